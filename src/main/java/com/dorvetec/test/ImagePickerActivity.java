@@ -1,0 +1,327 @@
+package com.dorvetec.test;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.a.a.i_2;
+import c.a.a.l;
+
+import com.dorvetec.test.GWESJTRY.DirectoryAdapter;
+import com.dorvetec.test.GWESJTRY.PhotoAdapter;
+import com.dorvetec.test.GWESJTRY.SelectedAdapter;
+import com.dorvetec.test.common.AppConstants;
+import com.dorvetec.test.common.EmptyRecyclerView;
+import com.dorvetec.test.listener.DirectoryClickListener;
+import com.dorvetec.test.listener.PhotoClickListener;
+import com.dorvetec.test.media.PhotoDirectory;
+import com.dorvetec.test.model.ImageItem;
+import com.dorvetec.test.utils.MediaLoader;
+import com.dorvetec.test.utils.PermissionUtil;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.lyrical.videostatusmaker.photovideomaker.R;
+import com.yalantis.ucrop.UCrop;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Gallery screen with a directory list, a 3-column photo grid and a horizontal strip of picked
+ * images. All three read and write the shared AppState selection.
+ */
+public class ImagePickerActivity extends BaseActivity {
+    @BindView(R.id.ic_arrow)
+    ImageView icArrow;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.rv_directory)
+    RecyclerView rvDirectory;
+    @BindView(R.id.rv_photo)
+    RecyclerView rvPhoto;
+    @BindView(R.id.rv_selected)
+    EmptyRecyclerView rvSelected;
+    private AppState selection;
+
+    @BindView(R.id.txt_done)
+    TextView txtDone;
+    @BindView(R.id.txt_dir)
+    TextView txtDir;
+    @BindView(R.id.txt_selected)
+    TextView txtSelected;
+    @BindView(R.id.empty_view)
+    TextView emptyView;
+    private PhotoAdapter photoAdapter;
+    private DirectoryAdapter directoryAdapter;
+    private SelectedAdapter selectedAdapter;
+    private List<PhotoDirectory> directories = new ArrayList<>();
+    private l requestManager;
+    /**
+     * Vertical scroll distance per onScrolled callback, in pixels, above which the grid calls y()
+     * instead of loadMediaIfPermitted().
+     */
+    private int scrollThreshold = 30;
+    /**
+     * Images passed in through the "imgList" extra. When create mode is off, Done requires the
+     * pick count to equal this list's size.
+     */
+    private List<ImageItem> preselectedItems = new ArrayList<>();
+    private AdView adView;
+
+    private void initAds() {
+        adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+
+    private void initViews() {
+
+        initAds();
+
+        // The shared selection is cleared on entry so picks from an earlier visit are not carried
+        // in. This is why the counter below starts at "0/8".
+        selection = AppState.getInstance();
+        selection.pickedImages.clear();
+        preselectedItems.clear();
+
+        txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
+
+        // When extras are present, the counter reads 0/N with N the preselected count. For
+        // example, 5 passed images show "0/5".
+        if (getIntent().getExtras() != null) {
+            String json = getIntent().getStringExtra("imgList");
+            Type type = new c.e.c.x.a_2<List<ImageItem>>() {
+            }.e();
+            preselectedItems = new c.e.c.e_2().j(json, type);
+            txtSelected.setText("0/" + preselectedItems.size());
+        }
+        requestManager = i_2.x(this);
+        rvSelected.setEmptyView(emptyView);
+
+        Bundle args = new Bundle();
+        args.putBoolean("SHOW_GIF", false);
+        // Directories arrive through a callback, and the directory list and grid adapters are
+        // built only in setupLists after it runs.
+        MediaLoader.loadDirectories(this, args, new MediaLoader.MediaLoadListener() {
+            @Override
+            public void onResult(List<PhotoDirectory> photoDirectories) {
+                directories.addAll(photoDirectories);
+                setupLists();
+            }
+        });
+        selectedAdapter = new SelectedAdapter(this);
+        selectedAdapter.setOnItemClickListener(new PhotoClickListener<Object>() {
+            @Override
+            public void onClick(View view, Object o) {
+
+                // A tap in the strip changes the shared selection, so the counter and the grid are
+                // refreshed together.
+                txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
+                photoAdapter.h();
+            }
+        });
+
+        rvSelected.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        rvSelected.setItemAnimator(new DefaultItemAnimator());
+        rvSelected.setAdapter(selectedAdapter);
+    }
+
+    /**
+     * z() is called only when PermissionUtil reports the permission. Otherwise nothing happens.
+     */
+    private void loadMediaIfPermitted() {
+        if (!PermissionUtil.hasPermission(this)) return;
+        requestManager.z();
+    }
+
+    private void setupLists() {
+
+        // With no directories, neither the directory nor the photo adapter is created and only a
+        // toast is shown.
+        if (directories.size() > 0) {
+            txtDir.setText(directories.get(0).getName());
+
+            directoryAdapter = new DirectoryAdapter(this, directories, new DirectoryClickListener() {
+                @Override
+                public void onClick(int position) {
+                    i_2.x(ImagePickerActivity.this)
+                            .t(R.drawable.ic_down)
+                            .s(icArrow);
+                    txtDir.setText(directories.get(position).getName());
+                    rvDirectory.setVisibility(View.GONE);
+                    // The chosen index is stored on the adapter before h() is called. g1(0)
+                    // follows after that.
+                    photoAdapter.selectedDirectory = position;
+                    photoAdapter.h();
+                    rvPhoto.g1(0);
+                }
+            });
+            rvDirectory.setLayoutManager(new LinearLayoutManager(this));
+            rvDirectory.setItemAnimator(new DefaultItemAnimator());
+            rvDirectory.setAdapter(directoryAdapter);
+            directoryAdapter.h();
+
+
+            // Receives the preselected count, which is 0 when no "imgList" was passed.
+            photoAdapter = new PhotoAdapter(this, requestManager, directories, preselectedItems.size());
+            photoAdapter.setOnItemClickListener(new PhotoClickListener<Object>() {
+                @Override
+                public void onClick(View view, Object o) {
+                    txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
+                    selectedAdapter.h();
+                }
+            });
+            rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
+            rvPhoto.setAdapter(photoAdapter);
+            rvPhoto.setItemAnimator(new DefaultItemAnimator());
+            photoAdapter.h();
+            // Image loading is paused during fast scrolling and resumed once scrolling slows or stops
+            rvPhoto.k(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        loadMediaIfPermitted();
+                    }
+                }
+
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    // Math.abs covers both directions. A dy of -45 exceeds 30 and calls y(), while
+                    // a dy of 12 takes the else branch.
+                    if (Math.abs(dy) > scrollThreshold) {
+                        requestManager.y();
+                    } else {
+                        loadMediaIfPermitted();
+                    }
+                }
+            });
+        } else {
+            Toast.makeText(selection, "Show other view", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == -1 && requestCode == 69) {
+            UCrop.getOutput(data);
+        } else if (resultCode == 96) {
+            UCrop.getError(data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first collapses an open directory list. Only a press with the list hidden clears
+        // the selection and leaves.
+        if (rvDirectory.getVisibility() == View.VISIBLE) {
+            rvDirectory.setVisibility(View.GONE);
+        } else {
+            selection.pickedImages.clear();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gallery);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    @OnClick
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
+            case R.id.ll_dire:
+                if (rvDirectory.getVisibility() == View.VISIBLE) {
+                    i_2.x(this)
+                            .t(R.drawable.ic_down)
+                            .s(icArrow);
+                    rvDirectory.setVisibility(View.GONE);
+                } else {
+                    i_2.x(this)
+                            .t(R.drawable.ic_arrow_up)
+                            .s(icArrow);
+                    rvDirectory.setVisibility(View.VISIBLE);
+                }
+                break;
+            case R.id.txt_done:
+                // Create mode needs at least 3 images. 0 shows "Please Select Images", and 1 or 2
+                // show "Select More Images".
+                if (AppConstants.isCreateMode) {
+                    if (selection.getSelectedImages().size() == 0) {
+                        showMessage("Please Select Images");
+                        return;
+                    } else if (selection.getSelectedImages().size() <= 2) {
+                        showMessage("Select More Images");
+                        return;
+                    }
+                    Intent i2 = new Intent(this, EditorActivity.class);
+                    startActivity(i2);
+                    overridePendingTransition(R.anim.animfadein, R.anim.animfadeout);
+
+                } else {
+                    // The other mode needs exactly as many picks as were passed in, for example 4
+                    // in and 4 picked. The picks go back as JSON under the same "imgList" key on
+                    // the starting intent.
+                    if (preselectedItems.size() != selection.pickedImages.size()) {
+                        showMessage("Please Select Images");
+                        return;
+                    }
+                    Intent in = getIntent();
+                    in.putExtra("imgList", new c.e.c.e_2().r(selection.pickedImages));
+                    setResult(RESULT_OK, in);
+                }
+                // Reached only on the success paths of both modes. The early returns keep the
+                // screen open.
+                finish();
+                break;
+        }
+    }
+
+}

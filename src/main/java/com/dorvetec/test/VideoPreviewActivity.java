@@ -1,0 +1,656 @@
+package com.dorvetec.test;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+import com.dorvetec.test.GWESJTRY.AddImagesAdapter;
+import com.dorvetec.test.gallery.Photo;
+import com.dorvetec.test.input.MediaInput;
+import com.dorvetec.test.input.StaticInput;
+import com.dorvetec.test.item.ImageItem;
+import com.dorvetec.test.video.common.ProgressEvent;
+import com.dorvetec.test.video.common.StoragePaths;
+import com.github.lzyzsd.circleprogress.DonutProgress;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lyrical.videostatusmaker.photovideomaker.R;
+import com.yalantis.ucrop.UCrop;
+
+import tasks.BackgroundTask;
+import tasks.TaskRunner;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.lang.reflect.Type;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen that previews a template's output.mp4, lets the user swap and crop the template's images,
+ * then runs FFmpeg with arguments built from the template's python.json.
+ */
+public class VideoPreviewActivity extends BaseActivity {
+
+    @BindView(R.id.iv_left)
+    ImageView ivLeft;
+    @BindView(R.id.txt_title)
+    TextView txtTitle;
+    @BindView(R.id.txt_next)
+    TextView txtNext;
+    @BindView(R.id.videoplayer)
+    JZVideoPlayerStandard videoplayer;
+
+    /**
+     * Inputs from "static_inputs", added in order while building arguments and never cleared, so
+     * each call to buildFfmpegArgs appends another copy.
+     */
+    public ArrayList<StaticInput> staticInputs = new ArrayList<>();
+    /**
+     * Gets one MediaInput per entry of "images" plus, when "texts" is non-empty, one entry of type
+     * "text" at the end; buildFfmpegArgs skips the "text" entry.
+     */
+    public ArrayList<MediaInput> filterInputs = new ArrayList<>();
+    private ArrayList<MediaInput> pendingFilters = new ArrayList<>();
+
+    private AppState exportSession;
+    private String folderPath;
+    private String fileName;
+    private String baseName;
+    private List<ImageItem> cropTargets = new ArrayList<>();
+
+    private List<ImageItem> images = new ArrayList<>();
+    private AddImagesAdapter imagesAdapter;
+    @BindView(R.id.rv_images)
+    RecyclerView rvImages;
+    public JSONArray textItems;
+    private boolean exporting = false;
+
+    private String outputFilePath;
+    @BindView(R.id.cv_export)
+    DonutProgress cvExport;
+    @BindView(R.id.ll_export)
+    LinearLayout llExport;
+    private AdView adView;
+    public JSONObject pythonConfig;
+
+    public String extraInputPath = "";
+    public String extraStartTime = "";
+    public String outputPath;
+
+    private String[] ffmpegArgs;
+    /**
+     * Successful crops since the last tap on txt_next; the export starts when it reaches
+     * images.size().
+     */
+    private int croppedCount = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_preview);
+        // Views must be bound before setupViews, which uses txtTitle, rvImages and videoplayer.
+        ButterKnife.bind(this);
+        setupViews();
+    }
+
+    private void initAdView() {
+        adView =  findViewById(R.id.adView);
+        AdRequest adRequest =
+                new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+    private void setupViews() {
+        initAdView();
+        txtTitle.setText("Add Photos");
+        exportSession = AppState.getInstance();
+        // Without extras nothing below runs and no template is loaded.
+        if (getIntent().getExtras() != null) {
+            folderPath = getIntent().getStringExtra("fileLocation");
+            fileName = getIntent().getStringExtra("name");
+            // fileName must contain a dot or substring throws; "song.zip" gives baseName "song".
+            baseName = fileName.substring(0, fileName.indexOf("."));
+
+            // folderPath is joined to baseName without a separator, so it must end with one: "/x/"
+            // + "song" gives "/x/song/output.mp4".
+            File mp4OutputFile = new File(folderPath + baseName + "/output.mp4");
+            imagesAdapter = new AddImagesAdapter(this, images);
+
+            rvImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            rvImages.setAdapter(imagesAdapter);
+
+            videoplayer.setUp(mp4OutputFile.getAbsolutePath(), 0, "");
+            c.a.a.i_2.x(this)
+                    .u(mp4OutputFile.getAbsolutePath())
+                    .s(videoplayer.b0);
+            JZVideoPlayer.setVideoImageDisplayType(0);
+            videoplayer.S();
+
+
+            // The adapter is attached above before the task fills images, so onPreExecute can
+            // refresh it.
+            startPrepareTask();
+        }
+    }
+
+    private void startPrepareTask() {
+        new PrepareTask().execute();
+    }
+
+    // Expands the template tokens and the text replacements of the "texts" entries
+    private String replaceTextPlaceholders(String command) {
+        command = command.replace("{pythoncomplex}", "filter_complex");
+        command = command.replace("{pythonmerge}", "alphamerge");
+        command = command.replace("{pythono}", "overlay");
+        command = command.replace("{pythonz}", "zoom");
+        if (textItems != null) {
+            for (int i = 0; i < textItems.length(); i++) {
+                try {
+                    JSONObject textItem = textItems.getJSONObject(i);
+
+                    String substituteValue = folderPath + baseName + File.separator;
+                    command = command.replace(textItem.getString("replace_key"), textItem.getString("replaced_value"));
+                    command = command.replace("{folder_path}", substituteValue);
+                } catch (JSONException e) {
+                    Log.e("textJson>>>", Log.getStackTraceString(e));
+                }
+            }
+        }
+        command = command.replace("{pythonf}", "fade");
+        return command;
+    }
+
+
+    /**
+     * Children go first because File.delete() fails on a directory that is not empty.
+     */
+    void deleteRecursive(File fileOrDirectory) {
+        if (fileOrDirectory.isDirectory())
+            for (File child : fileOrDirectory.listFiles())
+                deleteRecursive(child);
+
+        fileOrDirectory.delete();
+    }
+
+    private void runFfmpegExport(String[] ffmpegArgs) {
+        TaskRunner.getInstance().execute(new BackgroundTask<String, Integer>() {
+            @Override
+            protected String doInBackground() {
+                // Progress events are posted only while this is true.
+                exporting = true;
+                Config.enableStatisticsCallback(new StatisticsCallback() {
+                    @Override
+                    public void apply(Statistics statistics) {
+                        double numberOfFrames = statistics.e();
+                        Double.isNaN(numberOfFrames);
+                        // Progress in percent of a fixed total of 28200
+                        float percentage = (float) (numberOfFrames * 100.0 / 28200.0);
+                        if (exporting) {
+                            EventBus.getDefault().k(new ProgressEvent(Integer.parseInt(new DecimalFormat("##").format(percentage))));
+                        }
+                    }
+                });
+                // Blocks this background thread until FFmpeg ends; 0 means success and 255 is
+                // logged as a cancel.
+                int result = FFmpeg.execute(ffmpegArgs);
+                if (result == 0) {
+
+                    Log.d("PreviewActivity", "createVideo: Success");
+
+                    // Temporary files are removed only after a successful run.
+                    StoragePaths.tempFile.delete();
+                    StoragePaths.secondTempFile.delete();
+                    deleteRecursive(StoragePaths.tempDirectory);
+                    // Skipped when the activity is already finishing, so no result screen opens
+                    // over a closed one.
+                    if (!isFinishing()) {
+                        File videoPreview = new File(outputFilePath);
+                        Intent intent = new Intent(VideoPreviewActivity.this, VideoResultActivity.class);
+                        intent.putExtra("url", videoPreview.getAbsolutePath());
+                        intent.putExtra("isExpo", true);
+                        startActivity(intent);
+                        finish();
+                    }
+                } else if (result == 255) {
+                    Log.d("PreviewActivity", "createVideo: Cancel");
+                } else {
+                    Log.d("PreviewActivity", "createVideo: Run");
+                }
+                return "0";
+            }
+
+            @Override
+            protected void thenDoUiRelatedWork(String result) {
+                Log.d("PreviewActivity", "thenDoUiRelatedWork: =======================>>>> 111 " + result);
+            }
+        });
+    }
+
+    /**
+     * Expands only the fixed template tokens; text replacements are left for
+     * replaceTextPlaceholders.
+     */
+    public final String replacePlaceholders(String command) {
+        command = command.replace("{pythoncomplex}", "filter_complex");
+        command = command.replace("{pythonmerge}", "alphamerge");
+        command = command.replace("{pythono}", "overlay");
+        command = command.replace("{pythonz}", "zoom");
+        command = command.replace("{pythonf}", "fade");
+        return command;
+    }
+
+    /**
+     * The argument order follows the template: "e", the image inputs, the static inputs, the
+     * watermark, the optional extra input, "m", "r" or "i", "g", "c", "o" (extra input only), "s",
+     * then flags and the output path last. A JSON error stops the build, and whatever was
+     * collected so far becomes ffmpegArgs.
+     */
+    public final void buildFfmpegArgs(String outputFilePathCreate) {
+        List arrayList = new ArrayList();
+        try {
+            JSONArray jSONArray2 = this.pythonConfig.getJSONArray("e");
+            if (jSONArray2.length() != 0) {
+                for (int i = 0; i < jSONArray2.length(); i++) {
+                    arrayList.add(replacePlaceholders(jSONArray2.getString(i)));
+                }
+            }
+            for (int i = 0; i < filterInputs.size(); i++) {
+                if (!filterInputs.get(i).getType().equals("text")) {
+                    if (filterInputs.get(i).getPrefix().length() != 0) {
+                        for (int i4 = 0; i4 < filterInputs.get(i).getPrefix().length(); i4++) {
+                            arrayList.add(replacePlaceholders(filterInputs.get(i).getPrefix().getString(i4)));
+                        }
+                    }
+                    // A set edited path takes the place of the original path.
+                    arrayList.add(filterInputs.get(i).getEditedPath() == null ? this.filterInputs.get(i).getPath() : this.filterInputs.get(i).getEditedPath());
+                    if (filterInputs.get(i).getPostfix().length() != 0) {
+                        for (int i3 = 0; i3 < filterInputs.get(i).getPostfix().length(); i3++) {
+                            arrayList.add(replacePlaceholders(filterInputs.get(i).getPostfix().getString(i3)));
+                        }
+                    }
+                }
+            }
+            jSONArray2 = this.pythonConfig.getJSONArray("static_inputs");
+
+            for (int i1 = 0; i1 < jSONArray2.length(); i1++) {
+                JSONObject jSONObject = jSONArray2.getJSONObject(i1);
+                this.staticInputs.add(new StaticInput(jSONObject.getString("name"),
+                        folderPath + baseName + File.separator + jSONObject.getString("name"),
+                        jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+                this.staticInputs.get(0).getPath();
+                if (this.staticInputs.get(i1).getPrefix().length() != 0) {
+                    for (int i5 = 0; i5 < this.staticInputs.get(i1).getPrefix().length(); i5++) {
+                        arrayList.add(replacePlaceholders(this.staticInputs.get(i1).getPrefix().getString(i5)));
+                    }
+                }
+                arrayList.add(this.staticInputs.get(i1).getPath());
+                if (this.staticInputs.get(i1).getPostfix().length() != 0) {
+                    for (int i2 = 0; i2 < this.staticInputs.get(i1).getPostfix().length(); i2++) {
+                        arrayList.add(replacePlaceholders(this.staticInputs.get(i1).getPostfix().getString(i2)));
+                    }
+                }
+            }
+
+            // The watermark is always an input, placed after all template inputs.
+            arrayList.add("-i");
+            String watermarkPathLogo = getString(R.string.watermark_image);
+            arrayList.add(watermarkPathLogo + "");
+
+            if (!extraInputPath.equals("")) {
+                // -ss goes before -i so it seeks in the extra input only.
+                if (!extraStartTime.equals("")) {
+                    arrayList.add("-ss");
+                    arrayList.add(extraStartTime);
+                }
+                arrayList.add("-i");
+                arrayList.add(extraInputPath);
+            }
+
+            JSONArray jSONArray = pythonConfig.getJSONArray("m");
+            if (jSONArray.length() != 0) {
+                for (int i6 = 0; i6 < jSONArray.length(); i6++) {
+                    arrayList.add(replacePlaceholders(jSONArray.getString(i6)));
+                }
+            }
+
+            // Without an extra input the "r" section is used, and with one the "i" section is
+            // used.
+            if (extraInputPath.equals("")) {
+                jSONArray = this.pythonConfig.getJSONArray("r");
+
+
+                if (jSONArray.length() != 0) {
+                    for (int i7 = 0; i7 < jSONArray.length(); i7++) {
+                        arrayList.add(replaceTextPlaceholders(jSONArray.getString(i7)));
+                    }
+                }
+            } else {
+                jSONArray = this.pythonConfig.getJSONArray("i");
+
+                if (jSONArray.length() != 0) {
+                    for (int i8 = 0; i8 < jSONArray.length(); i8++) {
+                        arrayList.add(replaceTextPlaceholders(jSONArray.getString(i8)));
+                    }
+                }
+            }
+
+            jSONArray = this.pythonConfig.getJSONArray("g");
+            if (jSONArray.length() != 0) {
+                for (int i9 = 0; i9 < jSONArray.length(); i9++) {
+                    arrayList.add(replacePlaceholders(jSONArray.getString(i9)));
+                }
+            }
+
+            jSONArray = this.pythonConfig.getJSONArray("c");
+            if (jSONArray.length() != 0) {
+                for (int i10 = 0; i10 < jSONArray.length(); i10++) {
+                    arrayList.add(replacePlaceholders(jSONArray.getString(i10)));
+                }
+            }
+            if (!this.extraInputPath.equals("")) {
+                jSONArray = this.pythonConfig.getJSONArray("o");
+                if (jSONArray.length() != 0) {
+                    for (int i11 = 0; i11 < jSONArray.length(); i11++) {
+                        arrayList.add(replacePlaceholders(jSONArray.getString(i11)));
+                    }
+                }
+            }
+
+            jSONArray = this.pythonConfig.getJSONArray("s");
+            if (jSONArray.length() != 0) {
+                for (int i12 = 0; i12 < jSONArray.length(); i12++) {
+                    arrayList.add(replacePlaceholders(jSONArray.getString(i12)));
+                }
+            }
+
+            // Audio is copied unchanged only when there is no extra input.
+            if (this.extraInputPath.equals("")) {
+                arrayList.add("-c:a");
+                arrayList.add("copy");
+            }
+            arrayList.add("-flags");
+            arrayList.add("+global_header");
+            arrayList.add(outputFilePathCreate);
+        } catch (Exception e) {
+            Log.d("PreviewActivity", "h: ====>> " + e.toString());
+        }
+
+        this.ffmpegArgs = (String[]) arrayList.toArray(new String[0]);
+        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>><< " + this.ffmpegArgs);
+
+        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>> " + Arrays.toString((String[]) arrayList.toArray(new String[0])));
+        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>><< " + this.ffmpegArgs);
+    }
+
+    /**
+     * Reads python.json from the template folder. On any read error the text stays empty, which
+     * the JSON parse in PrepareTask rejects.
+     */
+    public String readPythonJson() {
+        String json = "";
+        try {
+            File yourFile = new File(folderPath + baseName, "python.json");
+
+            FileReader fileReader = new FileReader(yourFile);
+            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            StringBuilder stringBuilder = new StringBuilder();
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
+                stringBuilder.append("\n");
+            }
+            bufferedReader.close();
+            json = stringBuilder.toString();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        Log.d("PreviewActivity", "loadJSONFromAsset: ============>> " + json);
+        return json;
+    }
+
+    /**
+     * Loads python.json off the main thread. It fills images, cropTargets and filterInputs, then
+     * builds ffmpegArgs on the main thread in onPostExecute.
+     */
+    public class PrepareTask extends AsyncTask<String, String, String> {
+
+        @Override
+        protected String doInBackground(String... strings) {
+
+            try {
+                String folderName = getResources().getString(R.string.folder_name_two);
+                // The file name carries the current time in milliseconds, so separate exports do
+                // not overwrite each other.
+                String format = "vivavideo_" + System.currentTimeMillis() + ".mp4";
+                outputFilePath = "/storage/emulated/0/" + folderName + "/" + format;
+                outputPath = outputFilePath;
+                pythonConfig = new JSONObject(readPythonJson());
+                Log.d("PreviewActivity", "doInBackground: =================>> " + pythonConfig);
+                JSONArray imagesArray = pythonConfig.getJSONArray("images");
+                for (int i = 0; i < imagesArray.length(); i++) {
+                    JSONObject imgJSON = imagesArray.getJSONObject(i);
+                    Log.d("PreviewActivity", "doInBackground: -----------------------<<<<1 " + imgJSON.getString("name"));
+                    Log.d("PreviewActivity", "doInBackground: -----------------------<<<<2 " + imgJSON.getString("w"));
+                    Log.d("PreviewActivity", "doInBackground: -----------------------<<<<3 " + imgJSON.getString("h"));
+                    // cropTargets and images get matching entries at the same index; the crop
+                    // output is "_crop" plus the name, in the same folder.
+                    cropTargets.add(new ImageItem(folderPath + baseName + "/" + imgJSON.getString("name"), imgJSON.getString("w"), imgJSON.getString("h"), folderPath + baseName + "/_crop" + imgJSON.getString("name")));
+                    images.add(new ImageItem(folderPath + baseName + "/" + imgJSON.getString("name"), imgJSON.getString("w"), imgJSON.getString("h"), folderPath + baseName + "/_crop" + imgJSON.getString("name")));
+
+
+                    String folder = folderPath + baseName;
+                    String filePath = folder + File.separator + imgJSON.getString("name");
+                    Log.d("PreviewActivity", "doInBackground: ===================<>>>> " + filePath);
+                    // Both fields now refer to the same list, so each image input lands in
+                    // filterInputs.
+                    pendingFilters = filterInputs;
+                    MediaInput imageInput = new MediaInput(filePath, imgJSON.getInt("w"), imgJSON.getInt("h"), filePath, imgJSON.getJSONArray("prefix"), imgJSON.getJSONArray("postfix"));
+                    pendingFilters.add(imageInput);
+                }
+
+
+                if (pythonConfig.has("texts")) {
+                    textItems = pythonConfig.getJSONArray("texts");
+
+                    if (textItems != null && textItems.length() > 0) {
+                        // Added after the loop, so the text entry comes after every image input.
+                        filterInputs.add(new MediaInput("text", textItems));
+
+                        // Every text entry starts with these fields reset before any command is
+                        // built.
+                        for (int i = 0; i < textItems.length(); i++) {
+                            textItems.getJSONObject(i).put("replaced_value", "");
+                            textItems.getJSONObject(i).put("date", 0);
+                            textItems.getJSONObject(i).put("month", 0);
+                            textItems.getJSONObject(i).put("year", 0);
+                            textItems.getJSONObject(i).put("hour", 0);
+                            textItems.getJSONObject(i).put("minutes", 0);
+                        }
+                    }
+                } else {
+                    textItems = null;
+                }
+            } catch (Exception e) {
+                Log.e("GalleryActivity", "doInBackground: ");
+            }
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            // Runs after doInBackground, so pythonConfig and filterInputs are filled by then
+            // unless loading failed.
+            buildFfmpegArgs(outputPath);
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            imagesAdapter.refresh();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picked photos come back as JSON and replace image paths in order; a list longer than
+        // images throws IndexOutOfBoundsException.
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            String selectedPhotos = data.getStringExtra("imgList");
+            Type listType = new TypeToken<List<Photo>>() {
+            }.e();
+            List<Photo> abc = new Gson().fromJson(selectedPhotos, listType);
+            for (int i = 0; i < abc.size(); i++) {
+                images.get(i).path = abc.get(i).path;
+            }
+            imagesAdapter.refresh();
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            final Uri resultUri = UCrop.getOutput(data);
+            // Crops finish one at a time; only the last one starts the export.
+            croppedCount++;
+
+            txtNext.setVisibility(View.INVISIBLE);
+            llExport.setVisibility(View.VISIBLE);
+            if (croppedCount == images.size()) {
+                runFfmpegExport(ffmpegArgs);
+            }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            final Throwable cropError = UCrop.getError(data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (llExport.getVisibility() == View.VISIBLE) {
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
+            mBuilder.d(true);
+            mBuilder.l("Are you sure?");
+            mBuilder.g("You want to stop the exporting video....");
+            mBuilder.j("No", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.dismiss();
+                }
+            });
+            mBuilder.h("Yes", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    dialogInterface.dismiss();
+                }
+            });
+            mBuilder.a().show();
+        } else if (JZVideoPlayer.b()) {
+            return;
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @OnClick({R.id.iv_left, R.id.txt_next})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_left:
+                onBackPressed();
+                break;
+            case R.id.txt_next:
+                // Resets the count so that only crops from this round trigger the export.
+                croppedCount = 0;
+                for (int i = 0; i < images.size(); i++) {
+                    Uri sourceUri = Uri.fromFile(new File(images.get(i).path));
+                    Uri destinationUri = Uri.fromFile(new File(cropTargets.get(i).path));
+                    Log.d("PreviewActivity", "onViewClicked: ================>>> 11" + sourceUri);
+                    Log.d("PreviewActivity", "onViewClicked: ================>>> 22" + destinationUri);
+                    UCrop.of(sourceUri, destinationUri)
+                            .withAspectRatio(Float.parseFloat(images.get(i).width), Float.parseFloat(images.get(i).height))
+                            .start(VideoPreviewActivity.this);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Runs on the main thread because it updates the progress view.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ProgressEvent event) {
+        // Values above 100 are dropped.
+        if (100 >= event.progress) {
+            cvExport.setProgress(event.progress);
+            cvExport.setText(event.progress + "%");
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().o(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().q(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        JZVideoPlayer.F();
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) {
+            adView.a();
+        }
+    }
+}
