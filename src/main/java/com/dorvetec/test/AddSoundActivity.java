@@ -28,10 +28,10 @@ import com.dorvetec.test.GWESJTRY.AddSoundAdapter;
 import com.dorvetec.test.GWESJTRY.AddSoundDataAdapter;
 import com.dorvetec.test.api.ApiClient;
 import com.dorvetec.test.api.ApiService;
-import com.dorvetec.test.constant.AppConstants;
+import com.dorvetec.test.util.AppConstants;
 import com.dorvetec.test.listener.CategoryClickListener;
 import com.dorvetec.test.listener.SongActionListener;
-import com.dorvetec.test.model.sound.Song;
+import com.dorvetec.test.data.sound.Song;
 import com.dorvetec.test.model.sound.SongListResponse;
 import com.dorvetec.test.util.storage.StoragePaths;
 import com.downloader.OnCancelListener;
@@ -302,7 +302,7 @@ public class AddSoundActivity extends BaseActivity {
                                 // StoragePaths.TEMP_DIR. A failed copy is only printed, and the
                                 // result is still returned.
                                 File fileToPlay = new File(musicDir, downloadID + ".mp3");
-                                File tempFile = new File(StoragePaths.TEMP_DIR, "temp.mp3");
+                                File tempFile = new File(StoragePaths.tempDir, "temp.mp3");
                                 try {
                                     copyFile(fileToPlay,tempFile);
                                 } catch (IOException e) {
@@ -393,9 +393,9 @@ public class AddSoundActivity extends BaseActivity {
         View dialogView = LayoutInflater.from(AddSoundActivity.this).inflate(R.layout.dialog_loader_sound, null);
         txtProgress = dialogView.findViewById(R.id.txt_progress);
         ImageView animation_view = dialogView.findViewById(R.id.animation_view);
-        c.a.a.h_2<Integer> requestBuilder = c.a.a.i_2.x(AddSoundActivity.this).t(R.drawable.anim_dialog).b0();
-        requestBuilder.P(c.a.a.p.i.b_2.SOURCE);
-        requestBuilder.s(animation_view);
+        com.bumptech.glide.GifTypeRequest<Integer> requestBuilder = com.bumptech.glide.Glide.with(AddSoundActivity.this).load(R.drawable.anim_dialog).asGif();
+        requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+        requestBuilder.into(animation_view);
         // The dialog is not cancelable; only download completion, pause or error dismisses it.
         loaderDialog.setCancelable(false);
         loaderDialog.setContentView(dialogView);
@@ -411,7 +411,7 @@ public class AddSoundActivity extends BaseActivity {
                 // songAdapter exists only after a successful, non-empty fetch.
                 songAdapter.categoryIndex = index;
                 songAdapter.notifyDataSetChanged();
-                rvSong.g1(0);
+                rvSong.scrollToPosition(0);
             }
         });
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dorvetec.test.export.ExportListener;
 import com.dorvetec.test.export.model.ExportEvent;
-import com.dorvetec.test.export.model.StoragePaths;
+import com.dorvetec.test.util.storage.StoragePaths;
 import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdListener;
@@ -104,16 +104,16 @@ public class ExportActivity extends BaseActivity implements ExportListener {
 
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
-        builder.l("Please Wait...");
-        builder.g("Please wait, video is exporting...");
-        builder.h("OK", new DialogInterface.OnClickListener() {
+        builder.setCancelable(true);
+        builder.setTitle("Please Wait...");
+        builder.setMessage("Please wait, video is exporting...");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void startProgressThread() {
@@ -218,13 +218,13 @@ public class ExportActivity extends BaseActivity implements ExportListener {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -21,7 +21,7 @@ public class ExportActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view2 = Utils.findRequiredView(view, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-        target.ivLeft = Utils.a(view2, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        target.ivLeft = Utils.castView(view2, R.id.iv_left, "field 'ivLeft'", ImageView.class);
         this.ivLeftView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class ExportActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.txtTitle = Utils.c(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(view, R.id.txt_title, "field 'txtTitle'", TextView.class);
     }
 
     @Override

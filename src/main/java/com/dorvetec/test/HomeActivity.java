@@ -17,7 +17,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -177,7 +177,7 @@ public class HomeActivity extends BaseActivity {
      * Page order is fixed as 0 favorites, 1 home, 2 templates. The setCurrentItem indices in
      * onViewClicked depend on this order.
      */
-    private class HomePagerAdapter extends m {
+    private class HomePagerAdapter extends FragmentPagerAdapter {
         public HomePagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity {
                 favorites.setVisibility(View.INVISIBLE);
                 favoritesSelect.setVisibility(View.VISIBLE);
                 favAnim.setVisibility(View.VISIBLE);
-                favAnim.r();
+                favAnim.playAnimation();
                 break;
 
             case R.id.templates:
@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity {
                 txtTitle.setText("My Template");
                 videoPager.setCurrentItem(2);
                 // Only the templates tab hands a RefreshTemplatesEvent to the default EventBus.
-                EventBus.getDefault().k(new RefreshTemplatesEvent());
+                EventBus.getDefault().post(new RefreshTemplatesEvent());
                 favorites.setVisibility(View.VISIBLE);
                 favoritesSelect.setVisibility(View.INVISIBLE);
                 favAnim.setVisibility(View.INVISIBLE);
@@ -259,7 +259,7 @@ public class HomeActivity extends BaseActivity {
                 templates.setVisibility(View.INVISIBLE);
                 templatesSelect.setVisibility(View.VISIBLE);
                 tempAnim.setVisibility(View.VISIBLE);
-                tempAnim.r();
+                tempAnim.playAnimation();
                 break;
 
             case R.id.homeall:
@@ -275,7 +275,7 @@ public class HomeActivity extends BaseActivity {
                 homeall.setVisibility(View.INVISIBLE);
                 homeSelect.setVisibility(View.VISIBLE);
                 homeAnim.setVisibility(View.VISIBLE);
-                homeAnim.r();
+                homeAnim.playAnimation();
                 break;
             case R.id.img_action:
                 drawerLayout.openDrawer(GravityCompat.START);
@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity {
 
         // When this check on the start-edge drawer holds, back only closes the drawers and the
         // activity stays. Otherwise the default back handling runs.
-        if (!drawerLayout.A(GravityCompat.START)) {
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             super.onBackPressed();
         } else {
             drawerLayout.closeDrawers();

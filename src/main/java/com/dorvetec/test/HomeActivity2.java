@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dorvetec.test.data.storage.StoragePaths;
+import com.dorvetec.test.util.storage.StoragePaths;
 import com.dorvetec.test.util.AppConstants;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -106,10 +106,10 @@ public class HomeActivity2 extends BaseActivity {
     private void showExitDialog() {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(true);
+        builder.setCancelable(true);
         View view = getLayoutInflater().inflate(R.layout.ddddd_eeee, null);
-        builder.m(view);
-        AlertDialog dialog = builder.a();
+        builder.setView(view);
+        AlertDialog dialog = builder.create();
         final TextView txt_no = view.findViewById(R.id.txt_no);
         final TextView txt_yes = view.findViewById(R.id.txt_yes);
         txt_no.setOnClickListener(new View.OnClickListener() {
@@ -137,10 +137,10 @@ public class HomeActivity2 extends BaseActivity {
     private void loadRemoteConfig() {
         process.setVisibility(View.GONE);
         llInfo.setVisibility(View.VISIBLE);
-        databaseReference.j().g("vuapp").b(new ValueEventListener() {
+        databaseReference.getRoot().child("vuapp").addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                Log.d("HomeActivity", "onCancelled: something went wrong " + databaseError.g());
+                Log.d("HomeActivity", "onCancelled: something went wrong " + databaseError.getMessage());
                 txtErrorTitle.setText("We'll be back soon");
                 txtErrorInfo.setText("We're busy to updating the App :)");
                 flView.setVisibility(View.GONE);
@@ -190,12 +190,12 @@ public class HomeActivity2 extends BaseActivity {
                     case R.id.ll_videoMaker:
                         // The earlier selection is cleared before entering either maker flow so
                         // old picks do not carry over. isPhotoVideo records which flow was chosen.
-                        appState.selectedItems.clear();
+                        appState.pickedImages.clear();
                         AppConstants.isPhotoVideo = false;
                         intent = new Intent(HomeActivity2.this, HomeActivity.class);
                         break;
                     case R.id.ll_photovideo:
-                        appState.selectedItems.clear();
+                        appState.pickedImages.clear();
                         AppConstants.isPhotoVideo = true;
                         intent = new Intent(HomeActivity2.this, ImagePickerActivity.class);
                         break;
@@ -355,7 +355,7 @@ public class HomeActivity2 extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -363,7 +363,7 @@ public class HomeActivity2 extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -399,7 +399,7 @@ public class HomeActivity2 extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

@@ -25,21 +25,21 @@ public class HomeActivity2_ViewBinding implements Unbinder {
   public HomeActivity2_ViewBinding(final HomeActivity2 target, View source) {
     this.target = target;
 
-    target.llInfo = Utils.c(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
-    target.llTheme = Utils.c(source, R.id.ll_videoMaker, "field 'llTheme'", LinearLayout.class);
-    target.llCreation = Utils.c(source, R.id.ll_creation, "field 'llCreation'", LinearLayout.class);
-    target.imgError = Utils.c(source, R.id.img_Error, "field 'imgError'", ImageView.class);
-    target.txtErrorTitle = Utils.c(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
-    target.txtErrorInfo = Utils.c(source, R.id.txt_errorInfo, "field 'txtErrorInfo'", TextView.class);
-    target.txtErrorAction = Utils.c(source, R.id.txt_errorAction, "field 'txtErrorAction'", TextView.class);
-    target.llErrorInfo = Utils.c(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
-    target.llPhotovideo = Utils.c(source, R.id.ll_photovideo, "field 'llPhotovideo'", LinearLayout.class);
-    target.process = Utils.c(source, R.id.process, "field 'process'", ProgressBar.class);
-    target.flView = Utils.c(source, R.id.fl_view, "field 'flView'", FrameLayout.class);
+    target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
+    target.llTheme = Utils.findRequiredViewAsType(source, R.id.ll_videoMaker, "field 'llTheme'", LinearLayout.class);
+    target.llCreation = Utils.findRequiredViewAsType(source, R.id.ll_creation, "field 'llCreation'", LinearLayout.class);
+    target.imgError = Utils.findRequiredViewAsType(source, R.id.img_Error, "field 'imgError'", ImageView.class);
+    target.txtErrorTitle = Utils.findRequiredViewAsType(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
+    target.txtErrorInfo = Utils.findRequiredViewAsType(source, R.id.txt_errorInfo, "field 'txtErrorInfo'", TextView.class);
+    target.txtErrorAction = Utils.findRequiredViewAsType(source, R.id.txt_errorAction, "field 'txtErrorAction'", TextView.class);
+    target.llErrorInfo = Utils.findRequiredViewAsType(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
+    target.llPhotovideo = Utils.findRequiredViewAsType(source, R.id.ll_photovideo, "field 'llPhotovideo'", LinearLayout.class);
+    target.process = Utils.findRequiredViewAsType(source, R.id.process, "field 'process'", ProgressBar.class);
+    target.flView = Utils.findRequiredViewAsType(source, R.id.fl_view, "field 'flView'", FrameLayout.class);
     View view;
     // The privacy view is kept in viewPrivacy so unbind can detach its click listener.
     view = Utils.findRequiredView(source, R.id.privacy, "field 'privacy' and method 'onViewClicked'");
-    target.privacy = Utils.a(view, R.id.privacy, "field 'privacy'", ImageView.class);
+    target.privacy = Utils.castView(view, R.id.privacy, "field 'privacy'", ImageView.class);
     viewPrivacy = view;
     // The debouncing listener filters rapid repeated taps, so the privacy page is not opened
     // several times at once.

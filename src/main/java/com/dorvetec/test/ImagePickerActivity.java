@@ -16,17 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.i_2;
-import c.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.dorvetec.test.GWESJTRY.DirectoryAdapter;
 import com.dorvetec.test.GWESJTRY.PhotoAdapter;
 import com.dorvetec.test.GWESJTRY.SelectedAdapter;
-import com.dorvetec.test.common.AppConstants;
+import com.dorvetec.test.util.AppConstants;
 import com.dorvetec.test.common.EmptyRecyclerView;
 import com.dorvetec.test.listener.DirectoryClickListener;
 import com.dorvetec.test.listener.PhotoClickListener;
-import com.dorvetec.test.media.PhotoDirectory;
+import com.dorvetec.test.gallery.PhotoDirectory;
 import com.dorvetec.test.model.ImageItem;
 import com.dorvetec.test.utils.MediaLoader;
 import com.dorvetec.test.utils.PermissionUtil;
@@ -68,7 +68,7 @@ public class ImagePickerActivity extends BaseActivity {
     private DirectoryAdapter directoryAdapter;
     private SelectedAdapter selectedAdapter;
     private List<PhotoDirectory> directories = new ArrayList<>();
-    private l requestManager;
+    private RequestManager requestManager;
     /**
      * Vertical scroll distance per onScrolled callback, in pixels, above which the grid calls y()
      * instead of loadMediaIfPermitted().
@@ -104,12 +104,12 @@ public class ImagePickerActivity extends BaseActivity {
         // example, 5 passed images show "0/5".
         if (getIntent().getExtras() != null) {
             String json = getIntent().getStringExtra("imgList");
-            Type type = new c.e.c.x.a_2<List<ImageItem>>() {
-            }.e();
-            preselectedItems = new c.e.c.e_2().j(json, type);
+            Type type = new com.google.gson.reflect.TypeToken<List<ImageItem>>() {
+            }.getType();
+            preselectedItems = new com.google.gson.Gson().fromJson(json, type);
             txtSelected.setText("0/" + preselectedItems.size());
         }
-        requestManager = i_2.x(this);
+        requestManager = Glide.with(this);
         rvSelected.setEmptyView(emptyView);
 
         Bundle args = new Bundle();
@@ -131,7 +131,7 @@ public class ImagePickerActivity extends BaseActivity {
                 // A tap in the strip changes the shared selection, so the counter and the grid are
                 // refreshed together.
                 txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
-                photoAdapter.h();
+                photoAdapter.notifyDataSetChanged();
             }
         });
 
@@ -145,7 +145,7 @@ public class ImagePickerActivity extends BaseActivity {
      */
     private void loadMediaIfPermitted() {
         if (!PermissionUtil.hasPermission(this)) return;
-        requestManager.z();
+        requestManager.resumeRequests();
     }
 
     private void setupLists() {
@@ -158,22 +158,22 @@ public class ImagePickerActivity extends BaseActivity {
             directoryAdapter = new DirectoryAdapter(this, directories, new DirectoryClickListener() {
                 @Override
                 public void onClick(int position) {
-                    i_2.x(ImagePickerActivity.this)
-                            .t(R.drawable.ic_down)
-                            .s(icArrow);
+                    Glide.with(ImagePickerActivity.this)
+                            .load(R.drawable.ic_down)
+                            .into(icArrow);
                     txtDir.setText(directories.get(position).getName());
                     rvDirectory.setVisibility(View.GONE);
                     // The chosen index is stored on the adapter before h() is called. g1(0)
                     // follows after that.
-                    photoAdapter.selectedDirectory = position;
-                    photoAdapter.h();
-                    rvPhoto.g1(0);
+                    photoAdapter.albumIndex = position;
+                    photoAdapter.notifyDataSetChanged();
+                    rvPhoto.scrollToPosition(0);
                 }
             });
             rvDirectory.setLayoutManager(new LinearLayoutManager(this));
             rvDirectory.setItemAnimator(new DefaultItemAnimator());
             rvDirectory.setAdapter(directoryAdapter);
-            directoryAdapter.h();
+            directoryAdapter.notifyDataSetChanged();
 
 
             // Receives the preselected count, which is 0 when no "imgList" was passed.
@@ -182,15 +182,15 @@ public class ImagePickerActivity extends BaseActivity {
                 @Override
                 public void onClick(View view, Object o) {
                     txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
-                    selectedAdapter.h();
+                    selectedAdapter.notifyDataSetChanged();
                 }
             });
             rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
             rvPhoto.setAdapter(photoAdapter);
             rvPhoto.setItemAnimator(new DefaultItemAnimator());
-            photoAdapter.h();
+            photoAdapter.notifyDataSetChanged();
             // Image loading is paused during fast scrolling and resumed once scrolling slows or stops
-            rvPhoto.k(new RecyclerView.OnScrollListener() {
+            rvPhoto.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -204,7 +204,7 @@ public class ImagePickerActivity extends BaseActivity {
                     // Math.abs covers both directions. A dy of -45 exceeds 30 and calls y(), while
                     // a dy of 12 takes the else branch.
                     if (Math.abs(dy) > scrollThreshold) {
-                        requestManager.y();
+                        requestManager.pauseRequests();
                     } else {
                         loadMediaIfPermitted();
                     }
@@ -250,7 +250,7 @@ public class ImagePickerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -259,7 +259,7 @@ public class ImagePickerActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -267,7 +267,7 @@ public class ImagePickerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -279,21 +279,21 @@ public class ImagePickerActivity extends BaseActivity {
                 break;
             case R.id.ll_dire:
                 if (rvDirectory.getVisibility() == View.VISIBLE) {
-                    i_2.x(this)
-                            .t(R.drawable.ic_down)
-                            .s(icArrow);
+                    Glide.with(this)
+                            .load(R.drawable.ic_down)
+                            .into(icArrow);
                     rvDirectory.setVisibility(View.GONE);
                 } else {
-                    i_2.x(this)
-                            .t(R.drawable.ic_arrow_up)
-                            .s(icArrow);
+                    Glide.with(this)
+                            .load(R.drawable.ic_arrow_up)
+                            .into(icArrow);
                     rvDirectory.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.txt_done:
                 // Create mode needs at least 3 images. 0 shows "Please Select Images", and 1 or 2
                 // show "Select More Images".
-                if (AppConstants.isCreateMode) {
+                if (AppConstants.isPhotoVideo) {
                     if (selection.getSelectedImages().size() == 0) {
                         showMessage("Please Select Images");
                         return;
@@ -314,7 +314,7 @@ public class ImagePickerActivity extends BaseActivity {
                         return;
                     }
                     Intent in = getIntent();
-                    in.putExtra("imgList", new c.e.c.e_2().r(selection.pickedImages));
+                    in.putExtra("imgList", new com.google.gson.Gson().toJson(selection.pickedImages));
                     setResult(RESULT_OK, in);
                 }
                 // Reached only on the success paths of both modes. The early returns keep the

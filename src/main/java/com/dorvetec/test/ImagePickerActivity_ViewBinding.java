@@ -30,11 +30,11 @@ public class ImagePickerActivity_ViewBinding implements Unbinder {
     public ImagePickerActivity_ViewBinding(ImagePickerActivity target, View view) {
         this.target = target;
 
-        target.txtDir = Utils.c(view, R.id.txt_dir, "field 'txtDir'", TextView.class);
-        target.rvDirectory = Utils.c(view, R.id.rv_directory, "field 'rvDirectory'", RecyclerView.class);
-        target.rvPhoto = Utils.c(view, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
+        target.txtDir = Utils.findRequiredViewAsType(view, R.id.txt_dir, "field 'txtDir'", TextView.class);
+        target.rvDirectory = Utils.findRequiredViewAsType(view, R.id.rv_directory, "field 'rvDirectory'", RecyclerView.class);
+        target.rvPhoto = Utils.findRequiredViewAsType(view, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);
         View view2 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.a(view2, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view2, R.id.iv_back, "field 'ivBack'", ImageView.class);
         this.ivBackView = view2;
         // ButterKnife's debouncing listener ignores repeat taps that arrive before the first one
         // is handled.
@@ -44,12 +44,12 @@ public class ImagePickerActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.icArrow = Utils.c(view, R.id.ic_arrow, "field 'icArrow'", ImageView.class);
-        target.rvSelected = Utils.c(view, R.id.rv_selected, "field 'rvSelected'", EmptyRecyclerView.class);
-        target.txtSelected = Utils.c(view, R.id.txt_selected, "field 'txtSelected'", TextView.class);
-        target.emptyView = Utils.c(view, R.id.empty_view, "field 'emptyView'", TextView.class);
+        target.icArrow = Utils.findRequiredViewAsType(view, R.id.ic_arrow, "field 'icArrow'", ImageView.class);
+        target.rvSelected = Utils.findRequiredViewAsType(view, R.id.rv_selected, "field 'rvSelected'", EmptyRecyclerView.class);
+        target.txtSelected = Utils.findRequiredViewAsType(view, R.id.txt_selected, "field 'txtSelected'", TextView.class);
+        target.emptyView = Utils.findRequiredViewAsType(view, R.id.empty_view, "field 'emptyView'", TextView.class);
         View view3 = Utils.findRequiredView(view, R.id.txt_done, "field 'txtDone' and method 'onViewClicked'");
-        target.txtDone = Utils.a(view3, R.id.txt_done, "field 'txtDone'", TextView.class);
+        target.txtDone = Utils.castView(view3, R.id.txt_done, "field 'txtDone'", TextView.class);
         this.txtDoneView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override

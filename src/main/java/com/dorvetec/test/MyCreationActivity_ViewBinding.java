@@ -28,7 +28,7 @@ public class MyCreationActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     // The back view is kept so unbind can remove its click listener.
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,12 +37,12 @@ public class MyCreationActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.txtTitle = Utils.c(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.rvMycreation = Utils.c(source, R.id.rv_mycreation, "field 'rvMycreation'", RecyclerView.class);
-    target.rlData = Utils.c(source, R.id.rl_data, "field 'rlData'", RelativeLayout.class);
-    target.imgError = Utils.c(source, R.id.img_Error, "field 'imgError'", ImageView.class);
-    target.llErrorInfo = Utils.c(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.rvMycreation = Utils.findRequiredViewAsType(source, R.id.rv_mycreation, "field 'rvMycreation'", RecyclerView.class);
+    target.rlData = Utils.findRequiredViewAsType(source, R.id.rl_data, "field 'rlData'", RelativeLayout.class);
+    target.imgError = Utils.findRequiredViewAsType(source, R.id.img_Error, "field 'imgError'", ImageView.class);
+    target.llErrorInfo = Utils.findRequiredViewAsType(source, R.id.ll_errorInfo, "field 'llErrorInfo'", LinearLayout.class);
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,9 +31,9 @@ import com.dorvetec.test.GWESJTRY.AddImagesAdapter;
 import com.dorvetec.test.gallery.Photo;
 import com.dorvetec.test.input.MediaInput;
 import com.dorvetec.test.input.StaticInput;
-import com.dorvetec.test.item.ImageItem;
+import com.dorvetec.test.model.ImageItem;
 import com.dorvetec.test.video.common.ProgressEvent;
-import com.dorvetec.test.video.common.StoragePaths;
+import com.dorvetec.test.util.storage.StoragePaths;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -154,11 +155,11 @@ public class VideoPreviewActivity extends BaseActivity {
             rvImages.setAdapter(imagesAdapter);
 
             videoplayer.setUp(mp4OutputFile.getAbsolutePath(), 0, "");
-            c.a.a.i_2.x(this)
-                    .u(mp4OutputFile.getAbsolutePath())
-                    .s(videoplayer.b0);
+            com.bumptech.glide.Glide.with(this)
+                    .load(mp4OutputFile.getAbsolutePath())
+                    .into(videoplayer.thumbImageView);
             JZVideoPlayer.setVideoImageDisplayType(0);
-            videoplayer.S();
+            videoplayer.startVideo();
 
 
             // The adapter is attached above before the task fills images, so onPreExecute can
@@ -215,12 +216,12 @@ public class VideoPreviewActivity extends BaseActivity {
                 Config.enableStatisticsCallback(new StatisticsCallback() {
                     @Override
                     public void apply(Statistics statistics) {
-                        double numberOfFrames = statistics.e();
+                        double numberOfFrames = statistics.getVideoFrameNumber();
                         Double.isNaN(numberOfFrames);
                         // Progress in percent of a fixed total of 28200
                         float percentage = (float) (numberOfFrames * 100.0 / 28200.0);
                         if (exporting) {
-                            EventBus.getDefault().k(new ProgressEvent(Integer.parseInt(new DecimalFormat("##").format(percentage))));
+                            EventBus.getDefault().post(new ProgressEvent(Integer.parseInt(new DecimalFormat("##").format(percentage))));
                         }
                     }
                 });
@@ -234,7 +235,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     // Temporary files are removed only after a successful run.
                     StoragePaths.tempFile.delete();
                     StoragePaths.secondTempFile.delete();
-                    deleteRecursive(StoragePaths.tempDirectory);
+                    deleteRecursive(StoragePaths.tempDir);
                     // Skipped when the activity is already finishing, so no result screen opens
                     // over a closed one.
                     if (!isFinishing()) {
@@ -327,7 +328,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
             // The watermark is always an input, placed after all template inputs.
             arrayList.add("-i");
-            String watermarkPathLogo = getString(R.string.watermark_image);
+            String watermarkPathLogo = new File(StoragePaths.appDir, "watermark.png").getPath();
             arrayList.add(watermarkPathLogo + "");
 
             if (!extraInputPath.equals("")) {
@@ -456,7 +457,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 // The file name carries the current time in milliseconds, so separate exports do
                 // not overwrite each other.
                 String format = "vivavideo_" + System.currentTimeMillis() + ".mp4";
-                outputFilePath = "/storage/emulated/0/" + folderName + "/" + format;
+                outputFilePath = Environment.getExternalStorageDirectory() + "/" + folderName + "/" + format;
                 outputPath = outputFilePath;
                 pythonConfig = new JSONObject(readPythonJson());
                 Log.d("PreviewActivity", "doInBackground: =================>> " + pythonConfig);
@@ -478,7 +479,7 @@ public class VideoPreviewActivity extends BaseActivity {
                     // Both fields now refer to the same list, so each image input lands in
                     // filterInputs.
                     pendingFilters = filterInputs;
-                    MediaInput imageInput = new MediaInput(filePath, imgJSON.getInt("w"), imgJSON.getInt("h"), filePath, imgJSON.getJSONArray("prefix"), imgJSON.getJSONArray("postfix"));
+                    MediaInput imageInput = new MediaInput(filePath, imgJSON.getInt("w"), imgJSON.getInt("h"), folder + File.separator + "_crop" + imgJSON.getString("name"), imgJSON.getJSONArray("prefix"), imgJSON.getJSONArray("postfix"));
                     pendingFilters.add(imageInput);
                 }
 
@@ -517,12 +518,13 @@ public class VideoPreviewActivity extends BaseActivity {
             // Runs after doInBackground, so pythonConfig and filterInputs are filled by then
             // unless loading failed.
             buildFfmpegArgs(outputPath);
+            imagesAdapter.notifyDataSetChanged();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            imagesAdapter.refresh();
+            imagesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -534,12 +536,12 @@ public class VideoPreviewActivity extends BaseActivity {
         if (requestCode == 100 && resultCode == RESULT_OK) {
             String selectedPhotos = data.getStringExtra("imgList");
             Type listType = new TypeToken<List<Photo>>() {
-            }.e();
+            }.getType();
             List<Photo> abc = new Gson().fromJson(selectedPhotos, listType);
             for (int i = 0; i < abc.size(); i++) {
                 images.get(i).path = abc.get(i).path;
             }
-            imagesAdapter.refresh();
+            imagesAdapter.notifyDataSetChanged();
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
             // Crops finish one at a time; only the last one starts the export.
@@ -559,23 +561,23 @@ public class VideoPreviewActivity extends BaseActivity {
     public void onBackPressed() {
         if (llExport.getVisibility() == View.VISIBLE) {
             AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-            mBuilder.d(true);
-            mBuilder.l("Are you sure?");
-            mBuilder.g("You want to stop the exporting video....");
-            mBuilder.j("No", new DialogInterface.OnClickListener() {
+            mBuilder.setCancelable(true);
+            mBuilder.setTitle("Are you sure?");
+            mBuilder.setMessage("You want to stop the exporting video....");
+            mBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });
-            mBuilder.h("Yes", new DialogInterface.OnClickListener() {
+            mBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });
-            mBuilder.a().show();
-        } else if (JZVideoPlayer.b()) {
+            mBuilder.create().show();
+        } else if (JZVideoPlayer.backPress()) {
             return;
         } else {
             super.onBackPressed();
@@ -593,7 +595,7 @@ public class VideoPreviewActivity extends BaseActivity {
                 croppedCount = 0;
                 for (int i = 0; i < images.size(); i++) {
                     Uri sourceUri = Uri.fromFile(new File(images.get(i).path));
-                    Uri destinationUri = Uri.fromFile(new File(cropTargets.get(i).path));
+                    Uri destinationUri = Uri.fromFile(new File(cropTargets.get(i).cropPath));
                     Log.d("PreviewActivity", "onViewClicked: ================>>> 11" + sourceUri);
                     Log.d("PreviewActivity", "onViewClicked: ================>>> 22" + destinationUri);
                     UCrop.of(sourceUri, destinationUri)
@@ -619,21 +621,21 @@ public class VideoPreviewActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -641,7 +643,7 @@ public class VideoPreviewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -650,7 +652,7 @@ public class VideoPreviewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 }

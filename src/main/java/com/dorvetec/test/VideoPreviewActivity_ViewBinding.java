@@ -32,7 +32,7 @@ public class VideoPreviewActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.iv_left, "field 'ivLeft' and method 'onViewClicked'");
-    target.ivLeft = Utils.a(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivLeft = Utils.castView(view, R.id.iv_left, "field 'ivLeft'", ImageView.class);
     ivLeftView = view;
     // The debouncing listener drops repeated taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,9 +41,9 @@ public class VideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.txtTitle = Utils.c(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.txt_next, "field 'txtNext' and method 'onViewClicked'");
-    target.txtNext = Utils.a(view, R.id.txt_next, "field 'txtNext'", TextView.class);
+    target.txtNext = Utils.castView(view, R.id.txt_next, "field 'txtNext'", TextView.class);
     txtNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,10 +51,10 @@ public class VideoPreviewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.videoplayer = Utils.c(source, R.id.videoplayer, "field 'videoplayer'", JZVideoPlayerStandard.class);
-    target.rvImages = Utils.c(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
-    target.cvExport = Utils.c(source, R.id.cv_export, "field 'cvExport'", DonutProgress.class);
-    target.llExport = Utils.c(source, R.id.ll_export, "field 'llExport'", LinearLayout.class);
+    target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", JZVideoPlayerStandard.class);
+    target.rvImages = Utils.findRequiredViewAsType(source, R.id.rv_images, "field 'rvImages'", RecyclerView.class);
+    target.cvExport = Utils.findRequiredViewAsType(source, R.id.cv_export, "field 'cvExport'", DonutProgress.class);
+    target.llExport = Utils.findRequiredViewAsType(source, R.id.ll_export, "field 'llExport'", LinearLayout.class);
   }
 
   @Override

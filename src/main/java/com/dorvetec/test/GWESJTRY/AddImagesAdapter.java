@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.i_2;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.dorvetec.test.ImagePickerActivity;
 import com.dorvetec.test.VideoPreviewActivity;
@@ -43,16 +45,16 @@ public class AddImagesAdapter extends RecyclerView.Adapter<AddImagesAdapter.Hold
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
         final ImageItem image = images.get(position);
-        c.a.a.c_2 request = i_2.w(this.context).u(image.path);
-        request.P(c.a.a.p.i.b_2.NONE);
-        request.V(true);
-        request.s(holder.imgAdd);
+        DrawableTypeRequest<String> request = Glide.with(this.context).load(image.path);
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.skipMemoryCache(true);
+        request.into(holder.imgAdd);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AddImagesAdapter.this.context, ImagePickerActivity.class);
                 // The current image list is handed over serialized
-                intent.putExtra("imgList", new c.e.c.e_2().r(AddImagesAdapter.this.images));
+                intent.putExtra("imgList", new com.google.gson.Gson().toJson(AddImagesAdapter.this.images));
                 ((VideoPreviewActivity) AddImagesAdapter.this.context).startActivityForResult(intent, 100);
             }
         });

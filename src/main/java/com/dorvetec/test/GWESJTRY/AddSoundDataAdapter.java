@@ -60,7 +60,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
         holder.txtName.setText(sound.title);
         if (sound.fileName != null) {
             // The use button is shown only for tracks already stored on the device
-            File musicFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.musicFolder);
+            File musicFolder = new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.MUSIC_FOLDER);
             // The file is expected at <external storage>/<musicFolder>/<fileName>.mp3. Both the
             // folder and the ".mp3" suffix must match wherever the download saves it.
             if (new File(musicFolder, sound.fileName + ".mp3").exists()) {
@@ -74,7 +74,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
         holder.txtUse.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AddSoundDataAdapter.this.listener.onUseSound(sound.fileName);
+                AddSoundDataAdapter.this.listener.onSongSelect(sound.fileName);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -83,13 +83,13 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
                 // The use button's visibility, set from the file check at bind time, decides
                 // between play and download.
                 if (holder.txtUse.getVisibility() == 0) {
-                    AddSoundDataAdapter.this.listener.onPlaySound(sound.fileName);
+                    AddSoundDataAdapter.this.listener.onSongPlay(sound.fileName);
                 } else if (AddSoundDataAdapter.this.isNetworkAvailable()) {
                     SongActionListener addSoundDataAdapter = AddSoundDataAdapter.this.listener;
                     SoundTrack soundTrack = sound;
                     // txtUse is handed over with the download request, so the listener gets this
                     // row's button.
-                    addSoundDataAdapter.onDownloadSound(soundTrack.url, soundTrack.fileName, holder.txtUse);
+                    addSoundDataAdapter.onSongDownload(soundTrack.url, soundTrack.fileName, holder.txtUse);
                 } else {
                     Toast.makeText(AddSoundDataAdapter.this.context, "No Internet Connection", 0).show();
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.i_2;
+import com.bumptech.glide.Glide;
 
 import com.dorvetec.test.gallery.PhotoDirectory;
 import com.dorvetec.test.listener.DirectoryClickListener;
@@ -48,13 +48,13 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Hold
         holder.txtDir.setText(albumDirectory.getName());
         // The count is the size of getImagePaths(), so an empty album shows "0".
         holder.txtCount.setText(String.valueOf(albumDirectory.getImagePaths().size()));
-        i_2.w(this.context).u(albumDirectory.getCoverPath()).s(holder.imgDir);
+        Glide.with(this.context).load(albumDirectory.getCoverPath()).into(holder.imgDir);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the bound position is reported. The listener must look the album up in its
                 // own list.
-                DirectoryAdapter.this.listener.onDirectoryClick(position);
+                DirectoryAdapter.this.listener.onClick(position);
             }
         });
     }

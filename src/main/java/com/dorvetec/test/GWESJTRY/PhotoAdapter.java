@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.a.a.l;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.RequestManager;
 
 import com.dorvetec.test.AppState;
 import com.dorvetec.test.ImagePickerActivity;
@@ -38,11 +39,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     private Context context;
     private int itemWidth;
     private int maxSelection;
-    private l requestManager;
+    private RequestManager requestManager;
     private AppState selectionManager;
     private PhotoClickListener<Object> selectionListener;
 
-    public PhotoAdapter(Context context, l requestManager, List<PhotoDirectory> album, int maxSelection) {
+    public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> album, int maxSelection) {
         this.context = context;
         this.albums = album;
         this.requestManager = requestManager;
@@ -66,7 +67,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
         return new Holder(v);
     }
 
-    public void setSelectionListener(PhotoClickListener<Object> listener) {
+    public void setOnItemClickListener(PhotoClickListener<Object> listener) {
         this.selectionListener = listener;
     }
 
@@ -81,13 +82,13 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
         final Photo photo = (Photo) ((PhotoDirectory) this.albums.get(this.albumIndex)).getPhotos().get(position);
         // selected is 0 or 1; 8 is View.GONE, so the check mark takes no space when unselected.
         holder.imageView.setVisibility(photo.selected == 0 ? 8 : 0);
-        c.a.a.a_2 glideRequest = this.requestManager.u(photo.getPath()).a0();
-        glideRequest.K();
-        glideRequest.P();
-        glideRequest.Q();
-        glideRequest.U(this.itemWidth, this.itemWidth);
-        glideRequest.a0(0.5f);
-        glideRequest.s(holder.imgPhoto);
+        BitmapTypeRequest<String> glideRequest = this.requestManager.load(photo.getPath()).asBitmap();
+        glideRequest.fitCenter();
+        glideRequest.centerCrop();
+        glideRequest.dontAnimate();
+        glideRequest.override(this.itemWidth, this.itemWidth);
+        glideRequest.thumbnail(0.5f);
+        glideRequest.into(holder.imgPhoto);
         holder.clickableView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,17 +99,17 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
                 }
                 if (photo.selected == 0) {
                     // With this flag set the cap is 8 regardless of maxSelection.
-                    if (AppConstants.useDefaultPhotoLimit) {
+                    if (AppConstants.isPhotoVideo) {
                         // The count covers photos from every album. With 8 already selected, a
                         // ninth is refused and nothing changes.
-                        if (PhotoAdapter.this.selectionManager.selectedPhotos.size() >= 8) {
+                        if (PhotoAdapter.this.selectionManager.pickedImages.size() >= 8) {
                             ((ImagePickerActivity) PhotoAdapter.this.context).showMessage("You can select upto 8 photos");
                         } else {
                             photo.selected = 1;
                             PhotoAdapter.this.selectionManager.addPhoto(photo);
                             PhotoAdapter.this.notifyItemChanged(position);
                         }
-                    } else if (PhotoAdapter.this.selectionManager.selectedPhotos.size() >= PhotoAdapter.this.maxSelection) {
+                    } else if (PhotoAdapter.this.selectionManager.pickedImages.size() >= PhotoAdapter.this.maxSelection) {
                         ((ImagePickerActivity) PhotoAdapter.this.context).showMessage("You can select upto " + PhotoAdapter.this.maxSelection + " photos");
                     } else {
                         photo.selected = 1;
@@ -125,7 +126,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
                 // Reached after refused adds too, so the listener is called even when the
                 // selection did not change.
                 if (PhotoAdapter.this.selectionListener != null) {
-                    PhotoAdapter.this.selectionListener.onPhotoClick(v, photo);
+                    PhotoAdapter.this.selectionListener.onClick(v, photo);
                 }
             }
         });
