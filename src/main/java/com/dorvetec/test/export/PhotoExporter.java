@@ -62,29 +62,9 @@ public class PhotoExporter {
         outputDir.mkdirs();
         final int totalMillis = photoPaths.size() * PHOTO_SECONDS * 1000;
 
-        Config.enableStatisticsCallback(new StatisticsCallback() {
-            @Override
-            public void apply(Statistics statistics) {
-                ExportListener listener = AppState.getInstance().getExportListener();
-                if (listener != null) {
-                    listener.onFirstStageProgress(percent(statistics, totalMillis));
-                }
-            }
-        });
-        if (!run(slideshowArgs())) return;
-
+        if (!run(slideshowArgs(), 1, totalMillis)) return;
         final File output = new File(outputDir, "video_" + System.currentTimeMillis() + ".mp4");
-        Config.enableStatisticsCallback(new StatisticsCallback() {
-            @Override
-            public void apply(Statistics statistics) {
-                ExportListener listener = AppState.getInstance().getExportListener();
-                if (listener != null) {
-                    listener.onSecondStageProgress(percent(statistics, totalMillis));
-                }
-            }
-        });
-        if (!run(musicArgs(output, totalMillis))) return;
-        Config.enableStatisticsCallback(null);
+        if (!run(musicArgs(output, totalMillis), 2, totalMillis)) return;
 
         // onExportComplete opens the next screen, so it runs on the main thread.
         mainHandler.post(new Runnable() {
@@ -142,16 +122,36 @@ public class PhotoExporter {
                 output.getAbsolutePath()};
     }
 
-    /** Runs FFmpeg; on failure posts an ExportEvent with ffmpeg's last output line. */
-    private boolean run(String[] args) {
-        if (FFmpeg.execute(args) == 0) return true;
+    /**
+     * Runs one stage's FFmpeg command, reporting its percentage (100 once it succeeds); on failure
+     * posts an ExportEvent with ffmpeg's last output line.
+     */
+    private boolean run(String[] args, final int stage, final int totalMillis) {
+        Config.enableStatisticsCallback(new StatisticsCallback() {
+            @Override
+            public void apply(Statistics statistics) {
+                report(stage, Math.min(100f, statistics.getTime() * 100f / totalMillis));
+            }
+        });
+        int result = FFmpeg.execute(args);
         Config.enableStatisticsCallback(null);
+        if (result == 0) {
+            report(stage, 100f);
+            return true;
+        }
         String[] lines = Config.getLastCommandOutput().split("\n");
         EventBus.getDefault().post(new ExportEvent("Export failed: " + lines[lines.length - 1]));
         return false;
     }
 
-    private static float percent(Statistics statistics, int totalMillis) {
-        return Math.min(100f, statistics.getTime() * 100f / totalMillis);
+    /** Reports to the listener registered at this moment, if any. */
+    private static void report(int stage, float percent) {
+        ExportListener listener = AppState.getInstance().getExportListener();
+        if (listener == null) return;
+        if (stage == 1) {
+            listener.onFirstStageProgress(percent);
+        } else {
+            listener.onSecondStageProgress(percent);
+        }
     }
 }
