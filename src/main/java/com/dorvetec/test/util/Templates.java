@@ -129,17 +129,13 @@ public class Templates {
         context.startActivity(intent);
     }
 
-    /** Extracts the zip into the folder; an entry that would land outside it fails. */
+    /** Extracts the zip into the folder. */
     static void extract(File zip, File folder) throws IOException {
-        String root = folder.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(folder, entry.getName());
-                if (!target.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("Entry outside the template folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
