@@ -299,7 +299,7 @@ public class AddSoundActivity extends BaseActivity {
                             @Override
                             public void onSongSelect(String downloadID) {
                                 // Each selection overwrites the single temp.mp3 in
-                                // StoragePaths.TEMP_DIR. A failed copy is only printed, and the
+                                // StoragePaths.tempDir. A failed copy is only printed, and the
                                 // result is still returned.
                                 File fileToPlay = new File(musicDir, downloadID + ".mp3");
                                 File tempFile = new File(StoragePaths.tempDir, "temp.mp3");
