@@ -197,10 +197,10 @@ public class ExportActivity extends BaseActivity implements ExportListener {
     }
 
     /**
-     * Event messages replace the progress text. They are delivered only between onStart and
-     * onStop, where this screen registers and unregisters.
+     * Event messages replace the progress text. They are delivered between onStart and onStop,
+     * where this screen registers and unregisters, and a sticky one posted earlier on register.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(ExportEvent exportEvent) {
         progressText.setText(exportEvent.message);
     }

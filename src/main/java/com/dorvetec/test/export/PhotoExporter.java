@@ -47,8 +47,9 @@ public class PhotoExporter {
         this.outputDir = new File(Environment.getExternalStorageDirectory(), context.getString(R.string.folder_name_two));
     }
 
-    /** Starts the export on a new thread. */
+    /** Starts the export on a new thread, after dropping an earlier export's failure event. */
     public void start() {
+        EventBus.getDefault().removeStickyEvent(ExportEvent.class);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -78,10 +79,14 @@ public class PhotoExporter {
         });
     }
 
-    /** Each photo looped for PHOTO_SECONDS, scaled and padded to WIDTHxHEIGHT, then concatenated. */
+    /**
+     * Each photo looped for PHOTO_SECONDS, scaled and padded to WIDTHxHEIGHT, then concatenated.
+     * -xerror ends the run at a photo that does not decode, which -loop 1 would read forever.
+     */
     private String[] slideshowArgs() {
         List<String> args = new ArrayList<>();
         args.add("-y");
+        args.add("-xerror");
         StringBuilder filter = new StringBuilder();
         StringBuilder concat = new StringBuilder();
         for (int i = 0; i < photoPaths.size(); i++) {
@@ -124,7 +129,8 @@ public class PhotoExporter {
 
     /**
      * Runs one stage's FFmpeg command, reporting its percentage (100 once it succeeds); on failure
-     * posts an ExportEvent with ffmpeg's last output line.
+     * posts an ExportEvent with ffmpeg's last output line, sticky, as ffmpeg may fail before
+     * ExportActivity has registered.
      */
     private boolean run(String[] args, final int stage, final int totalMillis) {
         Config.enableStatisticsCallback(new StatisticsCallback() {
@@ -140,7 +146,7 @@ public class PhotoExporter {
             return true;
         }
         String[] lines = Config.getLastCommandOutput().split("\n");
-        EventBus.getDefault().post(new ExportEvent("Export failed: " + lines[lines.length - 1]));
+        EventBus.getDefault().postSticky(new ExportEvent("Export failed: " + lines[lines.length - 1]));
         return false;
     }
 
