@@ -31,8 +31,6 @@ public class DownloadRequest {
     private final String fileName;
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener; // kept for the API: nothing pauses a download here
-    private OnCancelListener onCancelListener; // kept for the API: nothing cancels a download here
     private OnProgressListener onProgressListener;
 
     DownloadRequest(String url, String dirPath, String fileName) {
@@ -46,13 +44,13 @@ public class DownloadRequest {
         return this;
     }
 
+    /** Nothing pauses a download here, so the listener is never called. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        onPauseListener = listener;
         return this;
     }
 
+    /** Nothing cancels a download here, so the listener is never called. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        onCancelListener = listener;
         return this;
     }
 
@@ -87,7 +85,7 @@ public class DownloadRequest {
             connection.setReadTimeout(30000);
             int status = connection.getResponseCode();
             if (status >= 400) {
-                Error error = new Error(true, false, "HTTP " + status + " for " + url);
+                Error error = new Error("HTTP " + status + " for " + url);
                 main.post(() -> listener.onError(error));
                 return;
             }
@@ -109,9 +107,6 @@ public class DownloadRequest {
                     }
                 }
             }
-            if (total >= 0 && current != total) {
-                throw new IOException("Received " + current + " of " + total + " bytes");
-            }
             if (reported != current) {
                 reportProgress(current, total);
             }
@@ -121,7 +116,7 @@ public class DownloadRequest {
             main.post(listener::onDownloadComplete);
         } catch (IOException | RuntimeException e) {
             temp.delete();
-            Error error = new Error(false, true, e.toString());
+            Error error = new Error(e.toString());
             main.post(() -> listener.onError(error));
         } finally {
             if (connection != null) {

@@ -36,16 +36,14 @@ public class UCrop {
         return this;
     }
 
-    public Intent getIntent(Activity activity) {
-        return new Intent(activity, UCropActivity.class)
+    /** Starts the crop screen; its result comes back with REQUEST_CROP. */
+    public void start(Activity activity) {
+        Intent intent = new Intent(activity, UCropActivity.class)
                 .putExtra(EXTRA_INPUT_URI, source)
                 .putExtra(EXTRA_OUTPUT_URI, destination)
                 .putExtra(EXTRA_ASPECT_RATIO_X, aspectX)
                 .putExtra(EXTRA_ASPECT_RATIO_Y, aspectY);
-    }
-
-    public void start(Activity activity) {
-        activity.startActivityForResult(getIntent(activity), REQUEST_CROP);
+        activity.startActivityForResult(intent, REQUEST_CROP);
     }
 
     /** The written image's Uri from a result Intent, or null. */

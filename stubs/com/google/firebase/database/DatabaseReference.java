@@ -11,29 +11,25 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
-/** A path in the tree ("" is the root; parts joined by '/'). */
+/** A node of the tree, named by the keys from the root to it. */
 public class DatabaseReference {
-    private final String path;
+    private final List<String> keys;
 
-    DatabaseReference(String path) {
-        this.path = path;
+    DatabaseReference(List<String> keys) {
+        this.keys = keys;
     }
 
     public DatabaseReference getRoot() {
-        return new DatabaseReference("");
+        return new DatabaseReference(new ArrayList<>());
     }
 
-    public DatabaseReference child(String pathString) {
-        String tail = trim(pathString);
-        if (tail.isEmpty()) {
-            return this;
-        }
-        return new DatabaseReference(path.isEmpty() ? tail : path + "/" + tail);
-    }
-
-    public String getKey() {
-        return path.isEmpty() ? null : path.substring(path.lastIndexOf('/') + 1);
+    public DatabaseReference child(String key) {
+        List<String> childKeys = new ArrayList<>(keys);
+        childKeys.add(key);
+        return new DatabaseReference(childKeys);
     }
 
     /** Reads the file now and delivers one onDataChange (or onCancelled) on the main looper. */
@@ -42,36 +38,16 @@ public class DatabaseReference {
         File file = FirebaseDatabase.file();
         try {
             String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            Object root = new JSONTokener(text).nextValue();
-            DataSnapshot snapshot = new DataSnapshot(null, root);
-            if (!path.isEmpty()) {
-                snapshot = snapshot.child(path);
+            DataSnapshot snapshot = new DataSnapshot(new JSONTokener(text).nextValue());
+            for (String key : keys) {
+                snapshot = snapshot.child(key);
             }
             DataSnapshot result = snapshot;
             main.post(() -> listener.onDataChange(result));
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             DatabaseError error = new DatabaseError("Cannot read database file " + file.getAbsolutePath() + ": " + e);
-            main.post(() -> listener.onCancelled(error));
-        } catch (JSONException | ClassCastException e) {
-            DatabaseError error = new DatabaseError("Database file " + file.getAbsolutePath() + " is not JSON: " + e.getMessage());
             main.post(() -> listener.onCancelled(error));
         }
         return listener;
-    }
-
-    @Override
-    public String toString() {
-        return "/" + path;
-    }
-
-    static String trim(String p) {
-        String s = p.replaceAll("/+", "/");
-        if (s.startsWith("/")) {
-            s = s.substring(1);
-        }
-        if (s.endsWith("/")) {
-            s = s.substring(0, s.length() - 1);
-        }
-        return s;
     }
 }

@@ -2,10 +2,9 @@
 package com.google.firebase.database;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public final class FirebaseDatabase {
-    /** System property naming the JSON file that holds the database tree. */
-    public static final String FILE_PROPERTY = "firebase.database.file";
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
 
     private FirebaseDatabase() {
@@ -16,10 +15,10 @@ public final class FirebaseDatabase {
     }
 
     public DatabaseReference getReference() {
-        return new DatabaseReference("");
+        return new DatabaseReference(new ArrayList<>());
     }
 
     static File file() {
-        return new File(System.getProperty(FILE_PROPERTY, "stubs/firebase-database.json"));
+        return new File(System.getProperty("firebase.database.file", "stubs/firebase-database.json"));
     }
 }
