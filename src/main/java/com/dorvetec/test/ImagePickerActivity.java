@@ -130,7 +130,7 @@ public class ImagePickerActivity extends BaseActivity {
 
                 // A tap in the strip changes the shared selection, so the counter and the grid are
                 // refreshed together.
-                txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
+                txtSelected.setText(selection.getSelectedImages().size() + "/" + (AppConstants.isPhotoVideo ? 8 : preselectedItems.size()));
                 photoAdapter.notifyDataSetChanged();
             }
         });
@@ -181,7 +181,7 @@ public class ImagePickerActivity extends BaseActivity {
             photoAdapter.setOnItemClickListener(new PhotoClickListener<Object>() {
                 @Override
                 public void onClick(View view, Object o) {
-                    txtSelected.setText(String.valueOf(selection.getSelectedImages().size()) + "/8");
+                    txtSelected.setText(selection.getSelectedImages().size() + "/" + (AppConstants.isPhotoVideo ? 8 : preselectedItems.size()));
                     selectedAdapter.notifyDataSetChanged();
                 }
             });

@@ -251,6 +251,7 @@ public class ImagePickerActivityTest extends AppTest {
         assertEquals("0/2", text(activity.getWindow().getDecorView(), R.id.txt_selected));
 
         tap(activity, 0);
+        assertEquals("1/2", text(activity.getWindow().getDecorView(), R.id.txt_selected));
         click(activity, R.id.txt_done);
         assertEquals("Please Select Images", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -258,6 +259,11 @@ public class ImagePickerActivityTest extends AppTest {
         tap(activity, 2);
         assertEquals("You can select upto 2 photos", ShadowToast.getTextOfLatestToast());
         assertFalse(checked(activity, 2));
+        assertEquals("2/2", text(activity.getWindow().getDecorView(), R.id.txt_selected));
+        row(activity, R.id.rv_selected, 1).performClick();
+        idle();
+        assertEquals("1/2", text(activity.getWindow().getDecorView(), R.id.txt_selected));
+        tap(activity, 1);
 
         click(activity, R.id.txt_done);
         assertTrue(activity.isFinishing());
