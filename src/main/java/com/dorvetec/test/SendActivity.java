@@ -1,13 +1,14 @@
 package com.dorvetec.test;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
 
 import com.lyrical.videostatusmaker.photovideomaker.R;
 
@@ -66,7 +67,8 @@ public class SendActivity extends BaseActivity {
     private void share(File file) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("video/mp4");
-        send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(send, "Share video"));
     }
 }
