@@ -60,7 +60,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Holder
             holder.imgThumb.setImageResource(R.drawable.icon);
         }
         holder.imgFavorite.setImageResource(Templates.isFavorite(context, name)
-                ? R.drawable.icon_selected : R.drawable.icon);
+                ? R.drawable.ic_favorite_on : R.drawable.ic_favorite);
         // The fragments follow the favourites through the preferences and reload themselves.
         holder.imgFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
