@@ -130,7 +130,7 @@ public class ImagePickerActivity extends BaseActivity {
 
                 // A tap in the strip changes the shared selection, so the counter and the grid are
                 // refreshed together.
-                txtSelected.setText(selection.getSelectedImages().size() + "/" + (AppConstants.isPhotoVideo ? 8 : preselectedItems.size()));
+                showSelectedCount();
                 photoAdapter.notifyDataSetChanged();
             }
         });
@@ -138,6 +138,11 @@ public class ImagePickerActivity extends BaseActivity {
         rvSelected.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         rvSelected.setItemAnimator(new DefaultItemAnimator());
         rvSelected.setAdapter(selectedAdapter);
+    }
+
+    /** The pick count against the cap: 8 in photo mode, else the number of images handed in. */
+    private void showSelectedCount() {
+        txtSelected.setText(selection.getSelectedImages().size() + "/" + (AppConstants.isPhotoVideo ? 8 : preselectedItems.size()));
     }
 
     /**
@@ -181,7 +186,7 @@ public class ImagePickerActivity extends BaseActivity {
             photoAdapter.setOnItemClickListener(new PhotoClickListener<Object>() {
                 @Override
                 public void onClick(View view, Object o) {
-                    txtSelected.setText(selection.getSelectedImages().size() + "/" + (AppConstants.isPhotoVideo ? 8 : preselectedItems.size()));
+                    showSelectedCount();
                     selectedAdapter.notifyDataSetChanged();
                 }
             });
