@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -110,6 +111,10 @@ public class AddSoundActivity extends BaseActivity {
      * Playback position in milliseconds, saved in onPause and restored in onResume.
      */
     private int pausePosition;
+    /**
+     * Set in onPause when it pauses a playing track, so onResume restarts only that one.
+     */
+    private boolean pausedPlaying;
     /**
      * Set in initViews, so it is null before that runs; every download and playback path reads it.
      */
@@ -226,11 +231,12 @@ public class AddSoundActivity extends BaseActivity {
                 loaderDialog.dismiss();
                 File fileToPlay = new File(musicDir, fileName + ".mp3");
                 txtSelect.setVisibility(View.VISIBLE);
-                // A player that is still playing is stopped and released before the field gets a
-                // new instance.
-                if(mediaPlayer != null && mediaPlayer.isPlaying())
+                // The previous player is stopped if it still plays, and released before the field
+                // gets a new instance.
+                if(mediaPlayer != null)
                 {
-                    mediaPlayer.stop();
+                    if (mediaPlayer.isPlaying())
+                        mediaPlayer.stop();
                     mediaPlayer.release();
                 }
 
@@ -299,14 +305,16 @@ public class AddSoundActivity extends BaseActivity {
                             @Override
                             public void onSongSelect(String downloadID) {
                                 // Each selection overwrites the single temp.mp3 in
-                                // StoragePaths.tempDir. A failed copy is only printed, and the
-                                // result is still returned.
+                                // StoragePaths.tempDir. A failed copy is shown, and no result
+                                // is returned.
                                 File fileToPlay = new File(musicDir, downloadID + ".mp3");
                                 File tempFile = new File(StoragePaths.tempDir, "temp.mp3");
                                 try {
                                     copyFile(fileToPlay,tempFile);
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    Toast.makeText(AddSoundActivity.this, "Could not copy the song", Toast.LENGTH_SHORT).show();
+                                    return;
                                 }
                                 // The launching intent is reused as the result; the caller reads
                                 // the path from the "url" extra.
@@ -325,9 +333,10 @@ public class AddSoundActivity extends BaseActivity {
                             public void onSongPlay(String downloadID) {
                                 File fileToPlay = new File(musicDir, downloadID + ".mp3");
 
-                                if(mediaPlayer != null && mediaPlayer.isPlaying())
+                                if(mediaPlayer != null)
                                 {
-                                    mediaPlayer.stop();
+                                    if (mediaPlayer.isPlaying())
+                                        mediaPlayer.stop();
                                     mediaPlayer.release();
                                 }
 
@@ -476,6 +485,7 @@ public class AddSoundActivity extends BaseActivity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             pausePosition = mediaPlayer.getCurrentPosition();
+            pausedPlaying = true;
         }
     }
 
@@ -486,8 +496,9 @@ public class AddSoundActivity extends BaseActivity {
         if (adView != null)
             adView.resume();
 
-        // A player that is not playing restarts from the position saved in onPause.
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        // A player that onPause paused restarts from the position saved there.
+        if (mediaPlayer != null && pausedPlaying) {
+            pausedPlaying = false;
             mediaPlayer.seekTo(pausePosition);
             mediaPlayer.start(); // Your MediaPlayer instance to play
         }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -113,7 +115,21 @@ public class AddSoundActivityTest extends AppTest {
         assertNotSame(first, player(activity));
         assertTrue(player(activity).isPlaying());
 
-        use.performClick();
+        // A finished track's player is released when the next one plays and when a download ends.
+        for (int category : new int[]{1, 0}) {
+            MediaPlayer finished = player(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(finished.isPlaying());
+            row(categories, category).performClick();
+            row(tracks, 0).performClick();
+            waitFor(() -> row(tracks, 0).findViewById(R.id.txt_use).getVisibility() == View.VISIBLE);
+            idle();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
+            assertTrue(player(activity).isPlaying());
+        }
+
+        row(categories, 1).performClick();
+        row(tracks, 0).findViewById(R.id.txt_use).performClick();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         File copy = new File(shadowOf(activity).getResultIntent().getStringExtra("url"));

@@ -44,7 +44,7 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
 
         if (((Song) this.sounds.get(position)).selected) {
             holder.viweLine.setVisibility(View.VISIBLE);
-            // The last bound row with selected set becomes the row the next click deselects. If
+            // The last bound row with selected set becomes the row the next click redraws. If
             // none is selected, row 0 is used.
             this.selectedPosition = position;
         } else {
@@ -53,7 +53,9 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((Song) AddSoundAdapter.this.sounds.get(AddSoundAdapter.this.selectedPosition)).selected = false;
+                for (Song each : AddSoundAdapter.this.sounds) {
+                    each.selected = false;
+                }
                 ((Song) AddSoundAdapter.this.sounds.get(position)).selected = true;
                 AddSoundAdapter adapter = AddSoundAdapter.this;
                 // selectedPosition is updated only when the new row is rebound, so here it still

@@ -70,6 +70,8 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
             } else {
                 holder.txtUse.setVisibility(4);
             }
+        } else {
+            holder.txtUse.setVisibility(4);
         }
         holder.txtUse.setOnClickListener(new View.OnClickListener() {
             @Override
