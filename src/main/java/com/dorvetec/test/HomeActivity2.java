@@ -370,7 +370,7 @@ public class HomeActivity2 extends BaseActivity {
     /**
      * Results are merged over defaults of 0 (granted), so a permission absent from the result
      * counts as granted. Storage is prepared only when both are 0; otherwise the request is sent
-     * again. An empty result array does nothing.
+     * again while the system still lets the app ask. An empty result array does nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
@@ -388,7 +388,8 @@ public class HomeActivity2 extends BaseActivity {
                 if (perms.get("android.permission.READ_EXTERNAL_STORAGE") == 0 &&
                         perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                     initStorage();
-                } else {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     requestStoragePermission();
                 }
             }

@@ -3,7 +3,9 @@ package com.dorvetec.test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +76,11 @@ public class HomeActivity2Test extends AppTest {
 
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, -1});
         assertFalse(watermark.exists());
+        // Denied for good: not asked again; denied while the system still lets the app ask: asked again.
+        assertSame(request, shadowOf(activity).getLastRequestedPermission());
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, -1});
+        assertNotSame(request, shadowOf(activity).getLastRequestedPermission());
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{0, 0});
         assertTrue(watermark.isFile());
     }
