@@ -65,9 +65,9 @@ public class MyCreationActivity extends BaseActivity {
             List<String> aData = new ArrayList();
             String path = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.folder_name_two);
             File directory = new File(path);
-            // A missing folder gives an empty list, which leads to the empty panel.
-            if (directory.exists()) {
-                File[] files = directory.listFiles();
+            // A missing or unlistable folder gives an empty list, which leads to the empty panel.
+            File[] files = directory.listFiles();
+            if (files != null) {
                 for (File file : files) {
                     aData.add(file.getAbsolutePath());
                 }

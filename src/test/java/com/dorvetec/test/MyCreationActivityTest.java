@@ -1,6 +1,7 @@
 package com.dorvetec.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,13 @@ public class MyCreationActivityTest extends AppTest {
         MyCreationActivity empty = startMyCreation();
         assertEquals(View.VISIBLE, empty.llErrorInfo.getVisibility());
         assertEquals(View.GONE, empty.rlData.getVisibility());
+
+        // A file in the folder's place can't be listed.
+        delete(new File(STORAGE, "PhotoVideoMaker"));
+        new File(STORAGE, "PhotoVideoMaker").createNewFile();
+        MyCreationActivity unlistable = startMyCreation();
+        assertFalse(unlistable.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, unlistable.llErrorInfo.getVisibility());
     }
 
     @Test
