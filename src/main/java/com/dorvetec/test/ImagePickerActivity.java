@@ -276,7 +276,7 @@ public class ImagePickerActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.ll_dire, R.id.txt_done})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
