@@ -14,6 +14,8 @@ import java.util.List;
 public final class FFmpeg {
     /** How many of ffmpeg's last output lines Config.getLastCommandOutput() keeps. */
     private static final int KEPT_LINES = 40;
+    private static volatile Process running;
+    private static volatile boolean cancelled;
 
     private FFmpeg() {
     }
@@ -30,11 +32,13 @@ public final class FFmpeg {
         command.addAll(Arrays.asList(arguments));
         ArrayDeque<String> lines = new ArrayDeque<>();
         Process process = null;
+        cancelled = false;
         try {
             process = new ProcessBuilder(command)
                     .redirectInput(ProcessBuilder.Redirect.from(new File("/dev/null")))
                     .redirectErrorStream(true)
                     .start();
+            running = process;
             try (Reader in = new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)) {
                 StringBuilder line = new StringBuilder();
                 int c;
@@ -50,16 +54,27 @@ public final class FFmpeg {
             }
             int code = process.waitFor();
             Config.setLastCommandOutput(String.join("\n", lines));
-            return code;
+            return cancelled ? Config.RETURN_CODE_CANCEL : code;
         } catch (IOException e) {
             lines.add("Cannot run " + command.get(0) + ": " + e.getMessage());
             Config.setLastCommandOutput(String.join("\n", lines));
-            return 1;
+            return cancelled ? Config.RETURN_CODE_CANCEL : 1;
         } catch (InterruptedException e) {
             process.destroy();
             Thread.currentThread().interrupt();
             Config.setLastCommandOutput(String.join("\n", lines));
             return Config.RETURN_CODE_CANCEL;
+        } finally {
+            running = null;
+        }
+    }
+
+    /** Stops the running execution, which then returns Config.RETURN_CODE_CANCEL. */
+    public static void cancel() {
+        Process process = running;
+        if (process != null) {
+            cancelled = true;
+            process.destroy();
         }
     }
 

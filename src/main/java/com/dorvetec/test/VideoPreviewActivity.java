@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -162,7 +163,7 @@ public class VideoPreviewActivity extends BaseActivity {
             videoplayer.startVideo();
 
 
-            // The adapter is attached above before the task fills images, so onPreExecute can
+            // The adapter is attached above before the task fills images, so onPostExecute can
             // refresh it.
             startPrepareTask();
         }
@@ -248,6 +249,8 @@ public class VideoPreviewActivity extends BaseActivity {
                     }
                 } else if (result == 255) {
                     Log.d("PreviewActivity", "createVideo: Cancel");
+                    // A stopped export leaves no part-written video in the output folder.
+                    new File(outputFilePath).delete();
                 } else {
                     Log.d("PreviewActivity", "createVideo: Run");
                 }
@@ -544,16 +547,17 @@ public class VideoPreviewActivity extends BaseActivity {
             imagesAdapter.notifyDataSetChanged();
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             final Uri resultUri = UCrop.getOutput(data);
-            // Crops finish one at a time; only the last one starts the export.
+            // Crops finish one at a time; only the last one shows the export and starts it.
             croppedCount++;
 
-            txtNext.setVisibility(View.INVISIBLE);
-            llExport.setVisibility(View.VISIBLE);
             if (croppedCount == images.size()) {
+                txtNext.setVisibility(View.INVISIBLE);
+                llExport.setVisibility(View.VISIBLE);
                 runFfmpegExport(ffmpegArgs);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = UCrop.getError(data);
+            Toast.makeText(this, "Crop failed: " + cropError.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -574,6 +578,8 @@ public class VideoPreviewActivity extends BaseActivity {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
+                    FFmpeg.cancel();
+                    finish();
                 }
             });
             mBuilder.create().show();

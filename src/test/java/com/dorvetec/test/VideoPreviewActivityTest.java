@@ -3,7 +3,9 @@ package com.dorvetec.test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvetec.test.gallery.Photo;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -204,13 +208,37 @@ public class VideoPreviewActivityTest extends AppTest {
         }
     }
 
-    @Test
-    public void backDuringExportAsksAndProgressOver100IsDropped() throws Exception {
-        VideoPreviewActivity activity = open(JSON);
+    /** Taps Next and hands each crop's result back; returns RESULT_OK or the first other result code. */
+    private static int cropAll(VideoPreviewActivity activity) {
         activity.findViewById(R.id.txt_next).performClick();
-        IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        int resultCode = Activity.RESULT_OK;
+        for (IntentForResult crop; (crop = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+            int code = shadowOf(cropper).getResultCode();
+            resultCode = resultCode == Activity.RESULT_OK ? code : resultCode;
+            shadowOf(activity).receiveResult(crop.intent, code, shadowOf(cropper).getResultIntent());
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // The crops were also listed as started.
+        }
+        return resultCode;
+    }
+
+    @Test
+    public void aFailedCropIsShownAndNextStays() throws Exception {
+        VideoPreviewActivity activity = open(JSON);
+        Files.writeString(new File(template, "b.png").toPath(), "not an image");
+        assertEquals(UCrop.RESULT_ERROR, cropAll(activity));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("Crop failed: "));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_next).getVisibility());
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.ll_export).getVisibility());
+    }
+
+    @Test
+    public void backDuringExportAsksAndYesStopsIt() throws Exception {
+        // -re reads the first photo in real time, so the export runs for a while.
+        VideoPreviewActivity activity = open(JSON.replace("'e':['-y']", "'e':['-y','-re']"));
+        assertEquals(Activity.RESULT_OK, cropAll(activity));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_export).getVisibility());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.txt_next).getVisibility());
 
@@ -226,5 +254,14 @@ public class VideoPreviewActivityTest extends AppTest {
         assertNotNull(message);
         assertEquals("You want to stop the exporting video....", message.getText().toString());
         assertFalse(activity.isFinishing());
+
+        waitFor(() -> new File(activity.outputPath).exists()); // FFmpeg runs
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        Thread.sleep(2500);
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(new File(activity.outputPath).exists());
     }
 }
