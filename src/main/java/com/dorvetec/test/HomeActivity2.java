@@ -1,6 +1,8 @@
 package com.dorvetec.test;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Build;
@@ -212,7 +214,7 @@ public class HomeActivity2 extends BaseActivity {
         });
 
         // Runtime permission requests exist from API 23. Below that, storage is prepared directly.
-        if ((Build.VERSION.SDK_INT >= 23) && (!hasStoragePermissions())) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!hasStoragePermissions())) {
             requestStoragePermission();
         } else {
             initStorage();
@@ -222,7 +224,7 @@ public class HomeActivity2 extends BaseActivity {
 
     private void requestStoragePermission() {
         // Request code 1 must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
 
@@ -368,28 +370,29 @@ public class HomeActivity2 extends BaseActivity {
     }
 
     /**
-     * Results are merged over defaults of 0 (granted), so a permission absent from the result
-     * counts as granted. Storage is prepared only when both are 0; otherwise the request is sent
-     * again while the system still lets the app ask. An empty result array does nothing.
+     * Results are merged over defaults of PERMISSION_GRANTED, so a permission absent from the
+     * result counts as granted. Storage is prepared only when both are granted; otherwise the
+     * request is sent again while the system still lets the app ask. An empty result array does
+     * nothing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
         if (requestCode == 1) {
             Map<String, Integer> perms = new HashMap();
 
-            perms.put("android.permission.READ_EXTERNAL_STORAGE", 0);
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             if (iArr.length > 0) {
                 for (int i = 0; i < strArr.length; i++) {
                     perms.put(strArr[i], Integer.valueOf(iArr[i]));
                 }
 
-                if (perms.get("android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                        perms.get("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     initStorage();
-                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
-                        || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     requestStoragePermission();
                 }
             }
@@ -409,7 +412,7 @@ public class HomeActivity2 extends BaseActivity {
         switch (view.getId()) {
             case R.id.privacy:
                 try {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://policy.example/privacy-policy.html"));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy.html"));
                     startActivity(viewIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -419,12 +422,11 @@ public class HomeActivity2 extends BaseActivity {
     }
 
     /**
-     * True only when both read and write storage are granted. 0 is
-     * PackageManager.PERMISSION_GRANTED.
+     * True only when both read and write storage are granted.
      */
     public boolean hasStoragePermissions() {
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             return false;

@@ -155,11 +155,11 @@ public class VideoPreviewActivity extends BaseActivity {
             rvImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rvImages.setAdapter(imagesAdapter);
 
-            videoplayer.setUp(mp4OutputFile.getAbsolutePath(), 0, "");
+            videoplayer.setUp(mp4OutputFile.getAbsolutePath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
             com.bumptech.glide.Glide.with(this)
                     .load(mp4OutputFile.getAbsolutePath())
                     .into(videoplayer.thumbImageView);
-            JZVideoPlayer.setVideoImageDisplayType(0);
+            JZVideoPlayer.setVideoImageDisplayType(JZVideoPlayer.VIDEO_IMAGE_DISPLAY_TYPE_ADAPTER);
             videoplayer.startVideo();
 
 

@@ -65,8 +65,7 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
                 if (AddSoundAdapter.this.isNetworkAvailable()) {
                     AddSoundAdapter.this.listener.onCategoryClick(position);
                 } else {
-                    // The 0 duration is Toast.LENGTH_SHORT.
-                    Toast.makeText(AddSoundAdapter.this.context, "No Internet Connection", 0).show();
+                    Toast.makeText(AddSoundAdapter.this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -84,9 +83,8 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
     }
 
     public boolean isNetworkAvailable() {
-        // The "connectivity" service is a ConnectivityManager. A null active network counts as
-        // offline.
-        NetworkInfo wifiInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        // A null active network counts as offline.
+        NetworkInfo wifiInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return wifiInfo != null && wifiInfo.isConnectedOrConnecting();
     }
 

@@ -50,7 +50,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo wifiInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo wifiInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return wifiInfo != null && wifiInfo.isConnectedOrConnecting();
     }
 
@@ -64,14 +64,13 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
             // The file is expected at <external storage>/<musicFolder>/<fileName>.mp3. Both the
             // folder and the ".mp3" suffix must match wherever the download saves it.
             if (new File(musicFolder, sound.fileName + ".mp3").exists()) {
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden button still keeps its
-                // space.
-                holder.txtUse.setVisibility(0);
+                // Otherwise it is INVISIBLE, so the hidden button still keeps its space.
+                holder.txtUse.setVisibility(View.VISIBLE);
             } else {
-                holder.txtUse.setVisibility(4);
+                holder.txtUse.setVisibility(View.INVISIBLE);
             }
         } else {
-            holder.txtUse.setVisibility(4);
+            holder.txtUse.setVisibility(View.INVISIBLE);
         }
         holder.txtUse.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +83,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
             public void onClick(View v) {
                 // The use button's visibility, set from the file check at bind time, decides
                 // between play and download.
-                if (holder.txtUse.getVisibility() == 0) {
+                if (holder.txtUse.getVisibility() == View.VISIBLE) {
                     AddSoundDataAdapter.this.listener.onSongPlay(sound.fileName);
                 } else if (AddSoundDataAdapter.this.isNetworkAvailable()) {
                     SongActionListener addSoundDataAdapter = AddSoundDataAdapter.this.listener;
@@ -93,7 +92,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
                     // row's button.
                     addSoundDataAdapter.onSongDownload(soundTrack.url, soundTrack.fileName, holder.txtUse);
                 } else {
-                    Toast.makeText(AddSoundDataAdapter.this.context, "No Internet Connection", 0).show();
+                    Toast.makeText(AddSoundDataAdapter.this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });

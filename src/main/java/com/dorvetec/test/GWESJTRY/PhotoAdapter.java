@@ -54,7 +54,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     }
 
     private void calculateItemWidth(Context context, int span) {
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // Integer division drops the remainder: a width of 1080 gives 360 and 1081 also gives 360.
@@ -80,8 +80,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
         final Photo photo = (Photo) ((PhotoDirectory) this.albums.get(this.albumIndex)).getPhotos().get(position);
-        // selected is 0 or 1; 8 is View.GONE, so the check mark takes no space when unselected.
-        holder.imageView.setVisibility(photo.selected == 0 ? 8 : 0);
+        // selected is 0 or 1; the check mark takes no space when unselected.
+        holder.imageView.setVisibility(photo.selected == 0 ? View.GONE : View.VISIBLE);
         BitmapTypeRequest<String> glideRequest = this.requestManager.load(photo.getPath()).asBitmap();
         glideRequest.fitCenter();
         glideRequest.centerCrop();
@@ -94,7 +94,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
             public void onClick(View v) {
                 // A cell whose image has produced no drawable cannot be toggled.
                 if (holder.imgPhoto.getDrawable() == null) {
-                    Toast.makeText(PhotoAdapter.this.context, "Image corrupted.", 1).show();
+                    Toast.makeText(PhotoAdapter.this.context, "Image corrupted.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (photo.selected == 0) {
