@@ -54,12 +54,12 @@ public class ExportActivity extends BaseActivity implements ExportListener {
     private TemplateView templateView;
 
     private void initViews() {
-        templateView = (TemplateView) findViewById(R.id.nativeTemplateView);
+        templateView = findViewById(R.id.nativeTemplateView);
         loadNativeAd();
         txtTitle.setText("Export Video");
         ivLeft.setVisibility(View.INVISIBLE);
         selection = AppState.getInstance();
-        progressText = (TextView) findViewById(R.id.txtProgress);
+        progressText = findViewById(R.id.txtProgress);
         startProgressThread();
         // Registered after progressText is found, because the progress callbacks write to it.
         selection.setExportListener(this);
@@ -117,8 +117,7 @@ public class ExportActivity extends BaseActivity implements ExportListener {
     }
 
     private void startProgressThread() {
-        Thread mProgressThread = new Thread(new ProgressRunnable());
-        mProgressThread.start();
+        new Thread(new ProgressRunnable()).start();
     }
 
     private void updateProgress(int progress) {
@@ -155,8 +154,7 @@ public class ExportActivity extends BaseActivity implements ExportListener {
             public void run() {
                 // Input 40 gives 25 + 30 = 55%, and input 100 gives 100%.
                 float currProgress = (progress * 75.0f / 100);
-                float curProgressInF = 25.0f;
-                ExportActivity.this.progress = (int) (curProgressInF + currProgress);
+                ExportActivity.this.progress = (int) (25.0f + currProgress);
                 progressText.setText(String.format("Video Rendering %02d%%", ExportActivity.this.progress));
             }
         });

@@ -378,14 +378,14 @@ public class HomeActivity2 extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
         if (requestCode == 1) {
-            Map<String, Integer> perms = new HashMap();
+            Map<String, Integer> perms = new HashMap<>();
 
             perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
             if (iArr.length > 0) {
                 for (int i = 0; i < strArr.length; i++) {
-                    perms.put(strArr[i], Integer.valueOf(iArr[i]));
+                    perms.put(strArr[i], iArr[i]);
                 }
 
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&

@@ -82,7 +82,7 @@ public class ImagePickerActivity extends BaseActivity {
     private AdView adView;
 
     private void initAds() {
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }

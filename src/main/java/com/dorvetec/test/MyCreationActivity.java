@@ -62,7 +62,7 @@ public class MyCreationActivity extends BaseActivity {
 
         @Override
         protected List<String> doInBackground(Void... voidArr) {
-            List<String> aData = new ArrayList();
+            List<String> aData = new ArrayList<>();
             String path = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.folder_name_two);
             File directory = new File(path);
             // A missing or unlistable folder gives an empty list, which leads to the empty panel.
@@ -130,7 +130,7 @@ public class MyCreationActivity extends BaseActivity {
         rvMycreation.setHasFixedSize(true);
         rvMycreation.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        new LoadVideosTask().execute(new Void[0]);
+        new LoadVideosTask().execute();
     }
 
     @Override

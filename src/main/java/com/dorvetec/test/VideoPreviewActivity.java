@@ -87,7 +87,6 @@ public class VideoPreviewActivity extends BaseActivity {
      * "text" at the end; buildFfmpegArgs skips the "text" entry.
      */
     public ArrayList<MediaInput> filterInputs = new ArrayList<>();
-    private ArrayList<MediaInput> pendingFilters = new ArrayList<>();
 
     private AppState exportSession;
     private String folderPath;
@@ -218,7 +217,6 @@ public class VideoPreviewActivity extends BaseActivity {
                     @Override
                     public void apply(Statistics statistics) {
                         double numberOfFrames = statistics.getVideoFrameNumber();
-                        Double.isNaN(numberOfFrames);
                         // Progress in percent of a fixed total of 28200
                         float percentage = (float) (numberOfFrames * 100.0 / 28200.0);
                         if (exporting) {
@@ -284,7 +282,7 @@ public class VideoPreviewActivity extends BaseActivity {
      * collected so far becomes ffmpegArgs.
      */
     public final void buildFfmpegArgs(String outputFilePathCreate) {
-        List arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         try {
             JSONArray jSONArray2 = this.pythonConfig.getJSONArray("e");
             if (jSONArray2.length() != 0) {
@@ -315,7 +313,6 @@ public class VideoPreviewActivity extends BaseActivity {
                 this.staticInputs.add(new StaticInput(jSONObject.getString("name"),
                         folderPath + baseName + File.separator + jSONObject.getString("name"),
                         jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
-                this.staticInputs.get(0).getPath();
                 if (this.staticInputs.get(i1).getPrefix().length() != 0) {
                     for (int i5 = 0; i5 < this.staticInputs.get(i1).getPrefix().length(); i5++) {
                         arrayList.add(replacePlaceholders(this.staticInputs.get(i1).getPrefix().getString(i5)));
@@ -331,8 +328,7 @@ public class VideoPreviewActivity extends BaseActivity {
 
             // The watermark is always an input, placed after all template inputs.
             arrayList.add("-i");
-            String watermarkPathLogo = new File(StoragePaths.appDir, "watermark.png").getPath();
-            arrayList.add(watermarkPathLogo + "");
+            arrayList.add(new File(StoragePaths.appDir, "watermark.png").getPath());
 
             if (!extraInputPath.equals("")) {
                 // -ss goes before -i so it seeks in the extra input only.
@@ -413,10 +409,10 @@ public class VideoPreviewActivity extends BaseActivity {
             Log.d("PreviewActivity", "h: ====>> " + e.toString());
         }
 
-        this.ffmpegArgs = (String[]) arrayList.toArray(new String[0]);
+        this.ffmpegArgs = arrayList.toArray(new String[0]);
         Log.d("PreviewActivity", "h: =============<<<<>>>>>>>><< " + this.ffmpegArgs);
 
-        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>> " + Arrays.toString((String[]) arrayList.toArray(new String[0])));
+        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>> " + Arrays.toString(arrayList.toArray(new String[0])));
         Log.d("PreviewActivity", "h: =============<<<<>>>>>>>><< " + this.ffmpegArgs);
     }
 
@@ -479,11 +475,8 @@ public class VideoPreviewActivity extends BaseActivity {
                     String folder = folderPath + baseName;
                     String filePath = folder + File.separator + imgJSON.getString("name");
                     Log.d("PreviewActivity", "doInBackground: ===================<>>>> " + filePath);
-                    // Both fields now refer to the same list, so each image input lands in
-                    // filterInputs.
-                    pendingFilters = filterInputs;
                     MediaInput imageInput = new MediaInput(filePath, imgJSON.getInt("w"), imgJSON.getInt("h"), folder + File.separator + "_crop" + imgJSON.getString("name"), imgJSON.getJSONArray("prefix"), imgJSON.getJSONArray("postfix"));
-                    pendingFilters.add(imageInput);
+                    filterInputs.add(imageInput);
                 }
 
 

@@ -29,7 +29,7 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
     private CategoryClickListener listener;
     private Context context;
     private int selectedPosition = 0;
-    private List<Song> sounds = new ArrayList();
+    private List<Song> sounds = new ArrayList<>();
 
     public AddSoundAdapter(Context context, List<Song> sounds, CategoryClickListener listener) {
         this.context = context;
@@ -39,10 +39,10 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        final Song song = (Song) this.sounds.get(position);
+        final Song song = this.sounds.get(position);
         holder.txtName.setText(song.name);
 
-        if (((Song) this.sounds.get(position)).selected) {
+        if (this.sounds.get(position).selected) {
             holder.viweLine.setVisibility(View.VISIBLE);
             // The last bound row with selected set becomes the row the next click redraws. If
             // none is selected, row 0 is used.
@@ -56,11 +56,10 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
                 for (Song each : AddSoundAdapter.this.sounds) {
                     each.selected = false;
                 }
-                ((Song) AddSoundAdapter.this.sounds.get(position)).selected = true;
-                AddSoundAdapter adapter = AddSoundAdapter.this;
+                AddSoundAdapter.this.sounds.get(position).selected = true;
                 // selectedPosition is updated only when the new row is rebound, so here it still
                 // names the previous row. That row is redrawn without its line.
-                adapter.notifyItemChanged(adapter.selectedPosition);
+                AddSoundAdapter.this.notifyItemChanged(AddSoundAdapter.this.selectedPosition);
                 AddSoundAdapter.this.notifyItemChanged(position);
                 if (AddSoundAdapter.this.isNetworkAvailable()) {
                     AddSoundAdapter.this.listener.onCategoryClick(position);

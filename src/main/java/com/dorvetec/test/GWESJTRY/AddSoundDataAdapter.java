@@ -34,7 +34,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
     public int categoryIndex;
     private SongActionListener listener;
     private Context context;
-    private List<Song> sounds = new ArrayList();
+    private List<Song> sounds = new ArrayList<>();
 
     public AddSoundDataAdapter(Context context, List<Song> sounds, int categoryIndex, SongActionListener selectionListener) {
         this.context = context;
@@ -46,7 +46,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
     @Override
     public int getItemCount() {
         // categoryIndex must be a valid index into sounds, or every count and bind throws.
-        return ((Song) this.sounds.get(this.categoryIndex)).tracks.size();
+        return this.sounds.get(this.categoryIndex).tracks.size();
     }
 
     public boolean isNetworkAvailable() {
@@ -56,7 +56,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final SoundTrack sound = (SoundTrack) ((Song) this.sounds.get(this.categoryIndex)).tracks.get(position);
+        final SoundTrack sound = this.sounds.get(this.categoryIndex).tracks.get(position);
         holder.txtName.setText(sound.title);
         if (sound.fileName != null) {
             // The use button is shown only for tracks already stored on the device
@@ -86,11 +86,9 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
                 if (holder.txtUse.getVisibility() == View.VISIBLE) {
                     AddSoundDataAdapter.this.listener.onSongPlay(sound.fileName);
                 } else if (AddSoundDataAdapter.this.isNetworkAvailable()) {
-                    SongActionListener addSoundDataAdapter = AddSoundDataAdapter.this.listener;
-                    SoundTrack soundTrack = sound;
                     // txtUse is handed over with the download request, so the listener gets this
                     // row's button.
-                    addSoundDataAdapter.onSongDownload(soundTrack.url, soundTrack.fileName, holder.txtUse);
+                    AddSoundDataAdapter.this.listener.onSongDownload(sound.url, sound.fileName, holder.txtUse);
                 } else {
                     Toast.makeText(AddSoundDataAdapter.this.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }

@@ -18,7 +18,6 @@ import com.dorvetec.test.gallery.PhotoDirectory;
 import com.dorvetec.test.listener.DirectoryClickListener;
 import com.lyrical.videostatusmaker.photovideomaker.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,7 +30,6 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Hold
     private DirectoryClickListener listener;
 
     public DirectoryAdapter(Context context, List<PhotoDirectory> directories, DirectoryClickListener selectionListener) {
-        this.directories = new ArrayList();
         this.context = context;
         this.directories = directories;
         this.listener = selectionListener;
@@ -44,7 +42,7 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Hold
 
     @Override
     public void onBindViewHolder(Holder holder, final int position) {
-        PhotoDirectory albumDirectory = (PhotoDirectory) this.directories.get(position);
+        PhotoDirectory albumDirectory = this.directories.get(position);
         holder.txtDir.setText(albumDirectory.getName());
         // The count is the size of getImagePaths(), so an empty album shows "0".
         holder.txtCount.setText(String.valueOf(albumDirectory.getImagePaths().size()));

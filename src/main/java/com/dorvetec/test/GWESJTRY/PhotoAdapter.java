@@ -35,7 +35,7 @@ import java.util.List;
 public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
 
     public int albumIndex = 0;
-    private List<PhotoDirectory> albums = new ArrayList();
+    private List<PhotoDirectory> albums = new ArrayList<>();
     private Context context;
     private int itemWidth;
     private int maxSelection;
@@ -79,7 +79,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(final Holder holder, final int position) {
-        final Photo photo = (Photo) ((PhotoDirectory) this.albums.get(this.albumIndex)).getPhotos().get(position);
+        final Photo photo = this.albums.get(this.albumIndex).getPhotos().get(position);
         // selected is 0 or 1; the check mark takes no space when unselected.
         holder.imageView.setVisibility(photo.selected == 0 ? View.GONE : View.VISIBLE);
         BitmapTypeRequest<String> glideRequest = this.requestManager.load(photo.getPath()).asBitmap();
