@@ -251,8 +251,8 @@ public class AddSoundActivity extends BaseActivity {
                     mediaPlayer.prepare();
                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                         @Override
-                        public void onPrepared(MediaPlayer mediaPlayer1) {
-                            if (mediaPlayer1 == null || mediaPlayer1.isPlaying()) {
+                        public void onPrepared(MediaPlayer player) {
+                            if (player == null || player.isPlaying()) {
                                 return;
                             }
                             mediaPlayer.start();
@@ -348,8 +348,8 @@ public class AddSoundActivity extends BaseActivity {
                                     mediaPlayer.prepare();
                                     mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                         @Override
-                                        public void onPrepared(MediaPlayer mediaPlayer1) {
-                                            if (mediaPlayer1 == null || mediaPlayer1.isPlaying()) {
+                                        public void onPrepared(MediaPlayer player) {
+                                            if (player == null || player.isPlaying()) {
                                                 return;
                                             }
                                             mediaPlayer.start();
@@ -401,10 +401,10 @@ public class AddSoundActivity extends BaseActivity {
         loaderDialog = new Dialog(AddSoundActivity.this);
         View dialogView = LayoutInflater.from(AddSoundActivity.this).inflate(R.layout.dialog_loader_sound, null);
         txtProgress = dialogView.findViewById(R.id.txt_progress);
-        ImageView animation_view = dialogView.findViewById(R.id.animation_view);
+        ImageView animationView = dialogView.findViewById(R.id.animation_view);
         com.bumptech.glide.GifTypeRequest<Integer> requestBuilder = com.bumptech.glide.Glide.with(AddSoundActivity.this).load(R.drawable.anim_dialog).asGif();
         requestBuilder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
-        requestBuilder.into(animation_view);
+        requestBuilder.into(animationView);
         // The dialog is not cancelable; only download completion, pause or error dismisses it.
         loaderDialog.setCancelable(false);
         loaderDialog.setContentView(dialogView);

@@ -76,10 +76,10 @@ public class ExportActivity extends BaseActivity implements ExportListener {
         if (!StoragePaths.tempDir.exists()) {
             StoragePaths.tempDir.mkdirs();
         }
-        Intent i = new Intent(ExportActivity.this, VideoResultActivity.class);
-        i.putExtra("url", exportedUrl);
-        i.putExtra("isExpo", true);
-        startActivity(i);
+        Intent intent = new Intent(ExportActivity.this, VideoResultActivity.class);
+        intent.putExtra("url", exportedUrl);
+        intent.putExtra("isExpo", true);
+        startActivity(intent);
         finish();
     }
 
@@ -141,8 +141,8 @@ public class ExportActivity extends BaseActivity implements ExportListener {
     }
 
     @Override
-    public void onExportComplete(String str) {
-        exportedUrl = str;
+    public void onExportComplete(String videoPath) {
+        exportedUrl = videoPath;
         openExportedVideo();
     }
 
@@ -176,13 +176,13 @@ public class ExportActivity extends BaseActivity implements ExportListener {
     }
 
     @Override
-    public View onCreateView(View view, String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(view, str, context, attributeSet);
+    public View onCreateView(View parent, String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(parent, name, context, attributeSet);
     }
 
     @Override
-    public View onCreateView(String str, Context context, AttributeSet attributeSet) {
-        return super.onCreateView(str, context, attributeSet);
+    public View onCreateView(String name, Context context, AttributeSet attributeSet) {
+        return super.onCreateView(name, context, attributeSet);
     }
 
     @Override

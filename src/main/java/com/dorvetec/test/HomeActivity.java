@@ -294,8 +294,8 @@ public class HomeActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_mycreation:
-                Intent i= new Intent(this,MyCreationActivity.class);
-                startActivity(i);
+                Intent myCreationIntent = new Intent(this,MyCreationActivity.class);
+                startActivity(myCreationIntent);
                 break;
             case R.id.ll_privacy:
                 try {
@@ -324,8 +324,8 @@ public class HomeActivity extends BaseActivity {
                 break;
 
             case R.id.ll_upload:
-                Intent i1 = new Intent(this, SendActivity.class);
-                startActivity(i1);
+                Intent uploadIntent = new Intent(this, SendActivity.class);
+                startActivity(uploadIntent);
                 break;
         }
     }

@@ -53,7 +53,7 @@ import java.util.Map;
 public class HomeActivity2 extends BaseActivity {
 
     @BindView(R.id.ll_info) LinearLayout llInfo;
-    @BindView(R.id.ll_videoMaker) LinearLayout llTheme;
+    @BindView(R.id.ll_videoMaker) LinearLayout llVideoMaker;
     @BindView(R.id.ll_creation) LinearLayout llCreation;
     @BindView(R.id.img_Error) ImageView imgError;
     @BindView(R.id.txt_errorTitle) TextView txtErrorTitle;
@@ -80,8 +80,8 @@ public class HomeActivity2 extends BaseActivity {
         // The temp file is removed on every start so leftover output from an earlier run is not
         // reused.
         StoragePaths.tempFile.delete();
-        File file = new File(Environment.getExternalStorageDirectory() + "/." + getPackageName());
-        File metaDataDir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.folder_name_two));
+        File packageDir = new File(Environment.getExternalStorageDirectory() + "/." + getPackageName());
+        File outputDir = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.folder_name_two));
 
         if (!StoragePaths.appDir.exists()) {
             StoragePaths.appDir.mkdir();
@@ -90,13 +90,13 @@ public class HomeActivity2 extends BaseActivity {
         // The temp directory is cleared only when the hidden package-named folder already exists,
         // which means on a later launch. The mkdir below does nothing if the folder is already
         // there.
-        if (file.exists()) {
+        if (packageDir.exists()) {
             deleteRecursively(StoragePaths.tempDir);
         }
 
-        file.mkdir();
-        if (!metaDataDir.exists()) {
-            metaDataDir.mkdir();
+        packageDir.mkdir();
+        if (!outputDir.exists()) {
+            outputDir.mkdir();
         }
         copyAssetsToStorage();
     }
@@ -112,9 +112,9 @@ public class HomeActivity2 extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.ddddd_eeee, null);
         builder.setView(view);
         AlertDialog dialog = builder.create();
-        final TextView txt_no = view.findViewById(R.id.txt_no);
-        final TextView txt_yes = view.findViewById(R.id.txt_yes);
-        txt_no.setOnClickListener(new View.OnClickListener() {
+        final TextView txtNo = view.findViewById(R.id.txt_no);
+        final TextView txtYes = view.findViewById(R.id.txt_yes);
+        txtNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -122,7 +122,7 @@ public class HomeActivity2 extends BaseActivity {
                 startActivity(intent);
             }
         });
-        txt_yes.setOnClickListener(new View.OnClickListener() {
+        txtYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -177,7 +177,7 @@ public class HomeActivity2 extends BaseActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference();
 
         // One listener serves all four views and routes by view id. Unknown ids do nothing.
-        PressAnimationBuilder clickAnimation = PressAnimation.applyTo(llCreation, llTheme, llPhotovideo, txtErrorAction);
+        PressAnimationBuilder clickAnimation = PressAnimation.applyTo(llCreation, llVideoMaker, llPhotovideo, txtErrorAction);
         clickAnimation.setScale(0.8f);
         clickAnimation.setPressDuration(30);
         clickAnimation.setReleaseDuration(30);
@@ -376,16 +376,16 @@ public class HomeActivity2 extends BaseActivity {
      * nothing.
      */
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             Map<String, Integer> perms = new HashMap<>();
 
             perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
 
-            if (iArr.length > 0) {
-                for (int i = 0; i < strArr.length; i++) {
-                    perms.put(strArr[i], iArr[i]);
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++) {
+                    perms.put(permissions[i], grantResults[i]);
                 }
 
                 if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&

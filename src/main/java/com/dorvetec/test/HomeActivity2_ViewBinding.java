@@ -26,7 +26,7 @@ public class HomeActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     target.llInfo = Utils.findRequiredViewAsType(source, R.id.ll_info, "field 'llInfo'", LinearLayout.class);
-    target.llTheme = Utils.findRequiredViewAsType(source, R.id.ll_videoMaker, "field 'llTheme'", LinearLayout.class);
+    target.llVideoMaker = Utils.findRequiredViewAsType(source, R.id.ll_videoMaker, "field 'llVideoMaker'", LinearLayout.class);
     target.llCreation = Utils.findRequiredViewAsType(source, R.id.ll_creation, "field 'llCreation'", LinearLayout.class);
     target.imgError = Utils.findRequiredViewAsType(source, R.id.img_Error, "field 'imgError'", ImageView.class);
     target.txtErrorTitle = Utils.findRequiredViewAsType(source, R.id.txt_errorTitle, "field 'txtErrorTitle'", TextView.class);
@@ -61,7 +61,7 @@ public class HomeActivity2_ViewBinding implements Unbinder {
     this.target = null;
 
     target.llInfo = null;
-    target.llTheme = null;
+    target.llVideoMaker = null;
     target.llCreation = null;
     target.imgError = null;
     target.txtErrorTitle = null;

@@ -70,8 +70,8 @@ public class ImagePickerActivity extends BaseActivity {
     private List<PhotoDirectory> directories = new ArrayList<>();
     private RequestManager requestManager;
     /**
-     * Vertical scroll distance per onScrolled callback, in pixels, above which the grid calls y()
-     * instead of loadMediaIfPermitted().
+     * Vertical scroll distance per onScrolled callback, in pixels, above which the grid calls
+     * pauseRequests() instead of loadMediaIfPermitted().
      */
     private int scrollThreshold = 30;
     /**
@@ -146,7 +146,8 @@ public class ImagePickerActivity extends BaseActivity {
     }
 
     /**
-     * z() is called only when PermissionUtil reports the permission. Otherwise nothing happens.
+     * resumeRequests() is called only when PermissionUtil reports the permission. Otherwise
+     * nothing happens.
      */
     private void loadMediaIfPermitted() {
         if (!PermissionUtil.hasPermission(this)) return;
@@ -168,8 +169,8 @@ public class ImagePickerActivity extends BaseActivity {
                             .into(icArrow);
                     txtDir.setText(directories.get(position).getName());
                     rvDirectory.setVisibility(View.GONE);
-                    // The chosen index is stored on the adapter before h() is called. g1(0)
-                    // follows after that.
+                    // The chosen index is stored on the adapter before notifyDataSetChanged() is
+                    // called. scrollToPosition(0) follows after that.
                     photoAdapter.albumIndex = position;
                     photoAdapter.notifyDataSetChanged();
                     rvPhoto.scrollToPosition(0);
@@ -206,8 +207,8 @@ public class ImagePickerActivity extends BaseActivity {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    // Math.abs covers both directions. A dy of -45 exceeds 30 and calls y(), while
-                    // a dy of 12 takes the else branch.
+                    // Math.abs covers both directions. A dy of -45 exceeds 30 and calls
+                    // pauseRequests(), while a dy of 12 takes the else branch.
                     if (Math.abs(dy) > scrollThreshold) {
                         requestManager.pauseRequests();
                     } else {
@@ -306,8 +307,8 @@ public class ImagePickerActivity extends BaseActivity {
                         showMessage("Select More Images");
                         return;
                     }
-                    Intent i2 = new Intent(this, EditorActivity.class);
-                    startActivity(i2);
+                    Intent editorIntent = new Intent(this, EditorActivity.class);
+                    startActivity(editorIntent);
                     overridePendingTransition(R.anim.animfadein, R.anim.animfadeout);
 
                 } else {
@@ -318,9 +319,9 @@ public class ImagePickerActivity extends BaseActivity {
                         showMessage("Please Select Images");
                         return;
                     }
-                    Intent in = getIntent();
-                    in.putExtra("imgList", new com.google.gson.Gson().toJson(selection.pickedImages));
-                    setResult(RESULT_OK, in);
+                    Intent returnIntent = getIntent();
+                    returnIntent.putExtra("imgList", new com.google.gson.Gson().toJson(selection.pickedImages));
+                    setResult(RESULT_OK, returnIntent);
                 }
                 // Reached only on the success paths of both modes. The early returns keep the
                 // screen open.

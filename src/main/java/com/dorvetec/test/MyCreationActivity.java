@@ -61,18 +61,18 @@ public class MyCreationActivity extends BaseActivity {
     private class LoadVideosTask extends AsyncTask<Void, Void, List<String>> {
 
         @Override
-        protected List<String> doInBackground(Void... voidArr) {
-            List<String> aData = new ArrayList<>();
+        protected List<String> doInBackground(Void... params) {
+            List<String> paths = new ArrayList<>();
             String path = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.folder_name_two);
             File directory = new File(path);
             // A missing or unlistable folder gives an empty list, which leads to the empty panel.
             File[] files = directory.listFiles();
             if (files != null) {
                 for (File file : files) {
-                    aData.add(file.getAbsolutePath());
+                    paths.add(file.getAbsolutePath());
                 }
             }
-            return aData;
+            return paths;
         }
 
         @Override
@@ -110,7 +110,7 @@ public class MyCreationActivity extends BaseActivity {
      * Builds the dialog without showing it. It is non-cancelable, so it stays up until the scan
      * finishes.
      */
-    private void showLoadingDialog () {
+    private void createLoadingDialog () {
         loadingDialog = new Dialog(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_loader, null);
         loadingDialog.setCancelable(false);
@@ -124,7 +124,7 @@ public class MyCreationActivity extends BaseActivity {
         loadAd();
         txtTitle.setText("My Video");
         // The dialog must exist before the task starts, because onPreExecute shows it.
-        showLoadingDialog();
+        createLoadingDialog();
         adapter = new VideoAdapter(this, videoPaths);
         rvMycreation.setLayoutManager(new GridLayoutManager(this, 2));
         rvMycreation.setHasFixedSize(true);

@@ -282,137 +282,137 @@ public class VideoPreviewActivity extends BaseActivity {
      * collected so far becomes ffmpegArgs.
      */
     public final void buildFfmpegArgs(String outputFilePathCreate) {
-        List<String> arrayList = new ArrayList<>();
+        List<String> args = new ArrayList<>();
         try {
-            JSONArray jSONArray2 = this.pythonConfig.getJSONArray("e");
-            if (jSONArray2.length() != 0) {
-                for (int i = 0; i < jSONArray2.length(); i++) {
-                    arrayList.add(replacePlaceholders(jSONArray2.getString(i)));
+            JSONArray section = this.pythonConfig.getJSONArray("e");
+            if (section.length() != 0) {
+                for (int i = 0; i < section.length(); i++) {
+                    args.add(replacePlaceholders(section.getString(i)));
                 }
             }
             for (int i = 0; i < filterInputs.size(); i++) {
                 if (!filterInputs.get(i).getType().equals("text")) {
                     if (filterInputs.get(i).getPrefix().length() != 0) {
-                        for (int i4 = 0; i4 < filterInputs.get(i).getPrefix().length(); i4++) {
-                            arrayList.add(replacePlaceholders(filterInputs.get(i).getPrefix().getString(i4)));
+                        for (int j = 0; j < filterInputs.get(i).getPrefix().length(); j++) {
+                            args.add(replacePlaceholders(filterInputs.get(i).getPrefix().getString(j)));
                         }
                     }
                     // A set edited path takes the place of the original path.
-                    arrayList.add(filterInputs.get(i).getEditedPath() == null ? this.filterInputs.get(i).getPath() : this.filterInputs.get(i).getEditedPath());
+                    args.add(filterInputs.get(i).getEditedPath() == null ? this.filterInputs.get(i).getPath() : this.filterInputs.get(i).getEditedPath());
                     if (filterInputs.get(i).getPostfix().length() != 0) {
-                        for (int i3 = 0; i3 < filterInputs.get(i).getPostfix().length(); i3++) {
-                            arrayList.add(replacePlaceholders(filterInputs.get(i).getPostfix().getString(i3)));
+                        for (int j = 0; j < filterInputs.get(i).getPostfix().length(); j++) {
+                            args.add(replacePlaceholders(filterInputs.get(i).getPostfix().getString(j)));
                         }
                     }
                 }
             }
-            jSONArray2 = this.pythonConfig.getJSONArray("static_inputs");
+            section = this.pythonConfig.getJSONArray("static_inputs");
 
-            for (int i1 = 0; i1 < jSONArray2.length(); i1++) {
-                JSONObject jSONObject = jSONArray2.getJSONObject(i1);
-                this.staticInputs.add(new StaticInput(jSONObject.getString("name"),
-                        folderPath + baseName + File.separator + jSONObject.getString("name"),
-                        jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
-                if (this.staticInputs.get(i1).getPrefix().length() != 0) {
-                    for (int i5 = 0; i5 < this.staticInputs.get(i1).getPrefix().length(); i5++) {
-                        arrayList.add(replacePlaceholders(this.staticInputs.get(i1).getPrefix().getString(i5)));
+            for (int i = 0; i < section.length(); i++) {
+                JSONObject staticJson = section.getJSONObject(i);
+                this.staticInputs.add(new StaticInput(staticJson.getString("name"),
+                        folderPath + baseName + File.separator + staticJson.getString("name"),
+                        staticJson.getJSONArray("prefix"), staticJson.getJSONArray("postfix")));
+                if (this.staticInputs.get(i).getPrefix().length() != 0) {
+                    for (int j = 0; j < this.staticInputs.get(i).getPrefix().length(); j++) {
+                        args.add(replacePlaceholders(this.staticInputs.get(i).getPrefix().getString(j)));
                     }
                 }
-                arrayList.add(this.staticInputs.get(i1).getPath());
-                if (this.staticInputs.get(i1).getPostfix().length() != 0) {
-                    for (int i2 = 0; i2 < this.staticInputs.get(i1).getPostfix().length(); i2++) {
-                        arrayList.add(replacePlaceholders(this.staticInputs.get(i1).getPostfix().getString(i2)));
+                args.add(this.staticInputs.get(i).getPath());
+                if (this.staticInputs.get(i).getPostfix().length() != 0) {
+                    for (int j = 0; j < this.staticInputs.get(i).getPostfix().length(); j++) {
+                        args.add(replacePlaceholders(this.staticInputs.get(i).getPostfix().getString(j)));
                     }
                 }
             }
 
             // The watermark is always an input, placed after all template inputs.
-            arrayList.add("-i");
-            arrayList.add(new File(StoragePaths.appDir, "watermark.png").getPath());
+            args.add("-i");
+            args.add(new File(StoragePaths.appDir, "watermark.png").getPath());
 
             if (!extraInputPath.equals("")) {
                 // -ss goes before -i so it seeks in the extra input only.
                 if (!extraStartTime.equals("")) {
-                    arrayList.add("-ss");
-                    arrayList.add(extraStartTime);
+                    args.add("-ss");
+                    args.add(extraStartTime);
                 }
-                arrayList.add("-i");
-                arrayList.add(extraInputPath);
+                args.add("-i");
+                args.add(extraInputPath);
             }
 
-            JSONArray jSONArray = pythonConfig.getJSONArray("m");
-            if (jSONArray.length() != 0) {
-                for (int i6 = 0; i6 < jSONArray.length(); i6++) {
-                    arrayList.add(replacePlaceholders(jSONArray.getString(i6)));
+            section = pythonConfig.getJSONArray("m");
+            if (section.length() != 0) {
+                for (int i = 0; i < section.length(); i++) {
+                    args.add(replacePlaceholders(section.getString(i)));
                 }
             }
 
             // Without an extra input the "r" section is used, and with one the "i" section is
             // used.
             if (extraInputPath.equals("")) {
-                jSONArray = this.pythonConfig.getJSONArray("r");
+                section = this.pythonConfig.getJSONArray("r");
 
 
-                if (jSONArray.length() != 0) {
-                    for (int i7 = 0; i7 < jSONArray.length(); i7++) {
-                        arrayList.add(replaceTextPlaceholders(jSONArray.getString(i7)));
+                if (section.length() != 0) {
+                    for (int i = 0; i < section.length(); i++) {
+                        args.add(replaceTextPlaceholders(section.getString(i)));
                     }
                 }
             } else {
-                jSONArray = this.pythonConfig.getJSONArray("i");
+                section = this.pythonConfig.getJSONArray("i");
 
-                if (jSONArray.length() != 0) {
-                    for (int i8 = 0; i8 < jSONArray.length(); i8++) {
-                        arrayList.add(replaceTextPlaceholders(jSONArray.getString(i8)));
+                if (section.length() != 0) {
+                    for (int i = 0; i < section.length(); i++) {
+                        args.add(replaceTextPlaceholders(section.getString(i)));
                     }
                 }
             }
 
-            jSONArray = this.pythonConfig.getJSONArray("g");
-            if (jSONArray.length() != 0) {
-                for (int i9 = 0; i9 < jSONArray.length(); i9++) {
-                    arrayList.add(replacePlaceholders(jSONArray.getString(i9)));
+            section = this.pythonConfig.getJSONArray("g");
+            if (section.length() != 0) {
+                for (int i = 0; i < section.length(); i++) {
+                    args.add(replacePlaceholders(section.getString(i)));
                 }
             }
 
-            jSONArray = this.pythonConfig.getJSONArray("c");
-            if (jSONArray.length() != 0) {
-                for (int i10 = 0; i10 < jSONArray.length(); i10++) {
-                    arrayList.add(replacePlaceholders(jSONArray.getString(i10)));
+            section = this.pythonConfig.getJSONArray("c");
+            if (section.length() != 0) {
+                for (int i = 0; i < section.length(); i++) {
+                    args.add(replacePlaceholders(section.getString(i)));
                 }
             }
             if (!this.extraInputPath.equals("")) {
-                jSONArray = this.pythonConfig.getJSONArray("o");
-                if (jSONArray.length() != 0) {
-                    for (int i11 = 0; i11 < jSONArray.length(); i11++) {
-                        arrayList.add(replacePlaceholders(jSONArray.getString(i11)));
+                section = this.pythonConfig.getJSONArray("o");
+                if (section.length() != 0) {
+                    for (int i = 0; i < section.length(); i++) {
+                        args.add(replacePlaceholders(section.getString(i)));
                     }
                 }
             }
 
-            jSONArray = this.pythonConfig.getJSONArray("s");
-            if (jSONArray.length() != 0) {
-                for (int i12 = 0; i12 < jSONArray.length(); i12++) {
-                    arrayList.add(replacePlaceholders(jSONArray.getString(i12)));
+            section = this.pythonConfig.getJSONArray("s");
+            if (section.length() != 0) {
+                for (int i = 0; i < section.length(); i++) {
+                    args.add(replacePlaceholders(section.getString(i)));
                 }
             }
 
             // Audio is copied unchanged only when there is no extra input.
             if (this.extraInputPath.equals("")) {
-                arrayList.add("-c:a");
-                arrayList.add("copy");
+                args.add("-c:a");
+                args.add("copy");
             }
-            arrayList.add("-flags");
-            arrayList.add("+global_header");
-            arrayList.add(outputFilePathCreate);
+            args.add("-flags");
+            args.add("+global_header");
+            args.add(outputFilePathCreate);
         } catch (Exception e) {
             Log.d("PreviewActivity", "h: ====>> " + e.toString());
         }
 
-        this.ffmpegArgs = arrayList.toArray(new String[0]);
+        this.ffmpegArgs = args.toArray(new String[0]);
         Log.d("PreviewActivity", "h: =============<<<<>>>>>>>><< " + this.ffmpegArgs);
 
-        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>> " + Arrays.toString(arrayList.toArray(new String[0])));
+        Log.d("PreviewActivity", "h: =============<<<<>>>>>>>> " + Arrays.toString(args.toArray(new String[0])));
         Log.d("PreviewActivity", "h: =============<<<<>>>>>>>><< " + this.ffmpegArgs);
     }
 
@@ -423,9 +423,9 @@ public class VideoPreviewActivity extends BaseActivity {
     public String readPythonJson() {
         String json = "";
         try {
-            File yourFile = new File(folderPath + baseName, "python.json");
+            File pythonJson = new File(folderPath + baseName, "python.json");
 
-            FileReader fileReader = new FileReader(yourFile);
+            FileReader fileReader = new FileReader(pythonJson);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
             StringBuilder stringBuilder = new StringBuilder();
             String line;
@@ -455,8 +455,8 @@ public class VideoPreviewActivity extends BaseActivity {
                 String folderName = getResources().getString(R.string.folder_name_two);
                 // The file name carries the current time in milliseconds, so separate exports do
                 // not overwrite each other.
-                String format = "vivavideo_" + System.currentTimeMillis() + ".mp4";
-                outputFilePath = Environment.getExternalStorageDirectory() + "/" + folderName + "/" + format;
+                String outputName = "vivavideo_" + System.currentTimeMillis() + ".mp4";
+                outputFilePath = Environment.getExternalStorageDirectory() + "/" + folderName + "/" + outputName;
                 outputPath = outputFilePath;
                 pythonConfig = new JSONObject(readPythonJson());
                 Log.d("PreviewActivity", "doInBackground: =================>> " + pythonConfig);
@@ -533,9 +533,9 @@ public class VideoPreviewActivity extends BaseActivity {
             String selectedPhotos = data.getStringExtra("imgList");
             Type listType = new TypeToken<List<Photo>>() {
             }.getType();
-            List<Photo> abc = new Gson().fromJson(selectedPhotos, listType);
-            for (int i = 0; i < abc.size(); i++) {
-                images.get(i).path = abc.get(i).path;
+            List<Photo> pickedPhotos = new Gson().fromJson(selectedPhotos, listType);
+            for (int i = 0; i < pickedPhotos.size(); i++) {
+                images.get(i).path = pickedPhotos.get(i).path;
             }
             imagesAdapter.notifyDataSetChanged();
         } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {

@@ -61,7 +61,7 @@ public class AddImagesAdapter extends RecyclerView.Adapter<AddImagesAdapter.Hold
     }
 
     @Override
-    public AddImagesAdapter.Holder onCreateViewHolder(ViewGroup parent, int i2) {
+    public AddImagesAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_add_image, parent, false);
         return new Holder(view);
     }

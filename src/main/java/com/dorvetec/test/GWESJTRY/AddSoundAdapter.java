@@ -71,7 +71,7 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
     }
 
     @Override
-    public AddSoundAdapter.Holder onCreateViewHolder(ViewGroup parent, int i2) {
+    public AddSoundAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_add_sound, parent, false);
         return new Holder(view);
     }
@@ -83,8 +83,8 @@ public class AddSoundAdapter extends RecyclerView.Adapter<AddSoundAdapter.Holder
 
     public boolean isNetworkAvailable() {
         // A null active network counts as offline.
-        NetworkInfo wifiInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+        NetworkInfo info = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnectedOrConnecting();
     }
 
     public class Holder extends RecyclerView.ViewHolder {

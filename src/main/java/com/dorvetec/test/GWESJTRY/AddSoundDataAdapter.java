@@ -50,8 +50,8 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
     }
 
     public boolean isNetworkAvailable() {
-        NetworkInfo wifiInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return wifiInfo != null && wifiInfo.isConnectedOrConnecting();
+        NetworkInfo info = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnectedOrConnecting();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AddSoundDataAdapter extends RecyclerView.Adapter<AddSoundDataAdapte
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int i) {
+    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_add_music, parent, false);
         return new Holder(view);
     }

@@ -58,7 +58,7 @@ public class DirectoryAdapter extends RecyclerView.Adapter<DirectoryAdapter.Hold
     }
 
     @Override
-    public DirectoryAdapter.Holder onCreateViewHolder(ViewGroup parent, int i2) {
+    public DirectoryAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_directory, parent, false);
         return new Holder(view);
     }

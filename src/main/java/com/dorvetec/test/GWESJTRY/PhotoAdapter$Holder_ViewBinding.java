@@ -18,9 +18,8 @@ public class PhotoAdapter$Holder_ViewBinding implements Unbinder {
         this.target = holder;
         holder.imgPhoto = Utils.findRequiredViewAsType(source, R.id.img_photo, "field 'imgPhoto'", ImageView.class);
         holder.clickableView = Utils.findRequiredView(source, R.id.clickableView, "field 'clickableView'");
-        // The imgCheck id feeds the field named imageView, and onBindViewHolder toggles it as the
-        // check mark.
-        holder.imageView = Utils.findRequiredViewAsType(source, R.id.imgCheck, "field 'imageView'", ImageView.class);
+        // onBindViewHolder toggles imgCheck as the check mark.
+        holder.imgCheck = Utils.findRequiredViewAsType(source, R.id.imgCheck, "field 'imgCheck'", ImageView.class);
     }
 
     @Override
@@ -32,7 +31,7 @@ public class PhotoAdapter$Holder_ViewBinding implements Unbinder {
             this.target = null;
             holder.imgPhoto = null;
             holder.clickableView = null;
-            holder.imageView = null;
+            holder.imgCheck = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -43,9 +43,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     private AppState selectionManager;
     private PhotoClickListener<Object> selectionListener;
 
-    public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> album, int maxSelection) {
+    public PhotoAdapter(Context context, RequestManager requestManager, List<PhotoDirectory> albums, int maxSelection) {
         this.context = context;
-        this.albums = album;
+        this.albums = albums;
         this.requestManager = requestManager;
         // Three columns.
         calculateItemWidth(context, 3);
@@ -81,7 +81,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
     public void onBindViewHolder(final Holder holder, final int position) {
         final Photo photo = this.albums.get(this.albumIndex).getPhotos().get(position);
         // selected is 0 or 1; the check mark takes no space when unselected.
-        holder.imageView.setVisibility(photo.selected == 0 ? View.GONE : View.VISIBLE);
+        holder.imgCheck.setVisibility(photo.selected == 0 ? View.GONE : View.VISIBLE);
         BitmapTypeRequest<String> glideRequest = this.requestManager.load(photo.getPath()).asBitmap();
         glideRequest.fitCenter();
         glideRequest.centerCrop();
@@ -136,7 +136,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Holder> {
         @BindView(R.id.clickableView)
         View clickableView;
         @BindView(R.id.imgCheck)
-        ImageView imageView;
+        ImageView imgCheck;
         @BindView(R.id.img_photo)
         ImageView imgPhoto;
 
